@@ -1,0 +1,4 @@
+package com.solberix.parenttoolsandroidmobile;
+
+public final class R {
+}

@@ -1,0 +1,24 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+import com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivity;
+
+final class AccountRecordClickListener implements View.OnClickListener {
+
+    private final AccountRecordActivity activity;
+
+    AccountRecordClickListener(AccountRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if ((RecordWorkDetailsCommentActivity.player == null || !RecordWorkDetailsCommentActivity.player
+                .isPlaying())
+                && (TeacherCommentActivity.commentPlayer == null || !TeacherCommentActivity.commentPlayer
+                        .isPlaying()) && AccountRecordActivity.player != null) {
+            AccountRecordActivity.player.play();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+final class DemonstrationStopListener implements View.OnClickListener {
+	DemonstrationStopListener(final DemonstrationDetailsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Work audio starts only when the task player is absent or silent, mirroring the play
+		// button.
+		if ((null == this.activity.taskPlayer)
+				|| !this.activity.taskPlayer.isPlaying()) {
+			if (null != this.activity.workPlayer) {
+				this.activity.workPlayer.play();
+			}
+		}
+	}
+
+	final DemonstrationDetailsActivity activity;
+}

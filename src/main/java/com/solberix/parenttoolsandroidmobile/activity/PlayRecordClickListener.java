@@ -1,0 +1,20 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+final class PlayRecordClickListener implements View.OnClickListener {
+	final DoRecordWorkActivity activity;
+
+	PlayRecordClickListener(DoRecordWorkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Plays only when a recorded file exists on disk and no playback is active, so repeated
+		// taps do not start a second playback.
+		if ((activity.recordFile != null) && (activity.recordFile.exists()))
+			if ((activity.player == null) || (!activity.player.isActive()))
+				DoRecordWorkActivity.startPlayback(activity);
+	}
+}

@@ -1,0 +1,20 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+final class PlayVideoListener implements View.OnClickListener {
+
+    private final DoVideoWorkActivity owner;
+    
+    PlayVideoListener(DoVideoWorkActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.videoFile != null && owner.videoFile.exists()) {
+            owner.playVideo();
+        }
+    }
+
+}

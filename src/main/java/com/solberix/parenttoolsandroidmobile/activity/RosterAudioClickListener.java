@@ -1,0 +1,20 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+final class RosterAudioClickListener implements View.OnClickListener {
+	RosterAudioClickListener(final StudentRosterDetailsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// With no task player, the click does nothing.
+		if (null != this.activity.taskPlayer) {
+			this.activity.taskPlayer.play();
+		}
+	}
+
+	final StudentRosterDetailsActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+final class StartRecordListener implements View.OnClickListener {
+
+    private final DoVideoWorkActivity owner;
+    
+    StartRecordListener(DoVideoWorkActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.stopRecording();
+        owner.previewView.setEnabled(false);
+    }
+
+}

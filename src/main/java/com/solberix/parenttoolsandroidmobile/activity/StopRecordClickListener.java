@@ -1,0 +1,23 @@
+package com.solberix.parenttoolsandroidmobile.activity;
+
+import android.view.View;
+
+final class StopRecordClickListener implements View.OnClickListener {
+	final DoRecordWorkActivity activity;
+
+	StopRecordClickListener(DoRecordWorkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The player is reset and released before its state is cleared. The record state is reset
+		// whether or not a player existed.
+		if (activity.player != null) {
+			activity.player.reset();
+			activity.player.release();
+			DoRecordWorkActivity.resetPlayerState(activity);
+		}
+		DoRecordWorkActivity.resetRecordState(activity);
+	}
+}

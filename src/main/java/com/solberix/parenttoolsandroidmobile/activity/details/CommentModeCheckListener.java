@@ -1,0 +1,28 @@
+package com.solberix.parenttoolsandroidmobile.activity.details;
+
+import android.widget.RadioGroup;
+
+import com.solberix.parenttoolsandroidmobile.R;
+
+/** 老师评语与孩子录音事件 */
+final class CommentModeCheckListener implements RadioGroup.OnCheckedChangeListener {
+	final RecordWorkDetailsCommentActivity _instance;
+	
+	CommentModeCheckListener(RecordWorkDetailsCommentActivity pThis){
+		this._instance = pThis;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// Switches the comment screen between the teacher comment and the child's recording; other
+		// ids are ignored.
+		switch (checkedId) {
+		case R.id.rb_teacher_comment:
+			_instance.renderTeacherComment();
+			break;
+		case R.id.rb_babies_record:
+			_instance.renderStudentRecord();
+			break;
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.solberix.parenttoolsandroidmobile.network;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Captures Map<String, Object> for Gson, since erasure drops type arguments at runtime.
+ */
+final class FormParamMapType extends TypeToken<Map<String, Object>> {
+}

@@ -1,0 +1,12 @@
+package com.solberix.parenttoolsandroidmobile.network;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Captures Map<String, Object> for Gson, since erasure drops type arguments at runtime.
+ */
+final class MultipartParamMapType extends
+        TypeToken<Map<String, Object>> {
+}

@@ -1,0 +1,14 @@
+package com.solberix.parenttoolsandroidmobile.util;
+
+import android.util.Log;
+
+public final class Logger {
+	private static boolean enabled = true;
+
+	public static void logError(String xxsTag, String msg) {
+        if (enabled) {
+            Log.e(xxsTag, msg);
+        }
+    }
+
+}
