@@ -15,10 +15,10 @@ final class AccountRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if ((RecordWorkDetailsCommentActivity.player == null || !RecordWorkDetailsCommentActivity.player
-                .isPlaying())
+                .isActive())
                 && (TeacherCommentActivity.commentPlayer == null || !TeacherCommentActivity.commentPlayer
-                        .isPlaying()) && AccountRecordActivity.player != null) {
-            AccountRecordActivity.player.play();
+                        .isActive()) && AccountRecordActivity.player != null) {
+            AccountRecordActivity.player.togglePlayback();
         }
     }
 }

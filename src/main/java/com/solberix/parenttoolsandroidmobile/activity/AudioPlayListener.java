@@ -12,7 +12,7 @@ final class AudioPlayListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // With no player, the click does nothing.
         if (null != this.activity.player) {
-            this.activity.player.play();
+            this.activity.player.togglePlayback();
         }
     }
 

@@ -15,7 +15,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // An empty validation message means the input passed. Otherwise the same validation runs
         // again, and its message is shown as a toast.
-        if ("".equals(ChangePwdActivity.validateInput(this.activity))) {
+        if ("".equals(ChangePwdActivity.checkInput(this.activity))) {
             // Both passwords go through StringUtils.encrypt before entering the request; the user
             // id falls back to an empty string when it is not in prefs.
             final RequstChangePwdModel model = new RequstChangePwdModel(
@@ -32,7 +32,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
             this.activity.submit();
         } else {
             this.activity.showToast(ChangePwdActivity
-                    .validateInput(this.activity));
+                    .checkInput(this.activity));
         }
     }
 

@@ -146,10 +146,10 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 		praiseButton.setOnClickListener(new DemonstrationPraiseListener(this));
 
 		taskProgressBar.setOnClickListener(new DemonstrationPlayListener(this));
-		taskAudioLayout.setOnClickListener(new DemonstrationVideoGListener(
+		taskAudioLayout.setOnClickListener(new DemonstrationTaskVideoListener(
 				this));
 		workProgressBar.setOnClickListener(new DemonstrationStopListener(this));
-		workAudioLayout.setOnClickListener(new DemonstrationVideoFListener(
+		workAudioLayout.setOnClickListener(new DemonstrationWorkVideoListener(
 				this));
 
 		RequestWorkDetailsModel detailsModel = new RequestWorkDetailsModel(

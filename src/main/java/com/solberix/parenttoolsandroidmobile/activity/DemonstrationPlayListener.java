@@ -13,9 +13,9 @@ final class DemonstrationPlayListener implements View.OnClickListener {
 		// Task audio starts only when the work player is absent or silent, so the two never play
 		// together.
 		if ((null == this.activity.workPlayer)
-				|| !this.activity.workPlayer.isPlaying()) {
+				|| !this.activity.workPlayer.isActive()) {
 			if (null != this.activity.taskPlayer) {
-				this.activity.taskPlayer.play();
+				this.activity.taskPlayer.togglePlayback();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class DemonstrationPraiseListener implements View.OnClickListener {
         // send a second praise request.
         if (this.activity.canPraise) {
             this.activity.praiseButton.setEnabled(false);
-            DemonstrationDetailsActivity.showPraiseProgress(activity);
+            DemonstrationDetailsActivity.startPraising(activity);
             // Concatenating with an empty string turns the ids into strings, e.g. 42 becomes "42".
             final RequestCreatePraiseModel model = new RequestCreatePraiseModel(
                     this.activity.prefs

@@ -13,9 +13,9 @@ final class DemonstrationStopListener implements View.OnClickListener {
 		// Work audio starts only when the task player is absent or silent, mirroring the play
 		// button.
 		if ((null == this.activity.taskPlayer)
-				|| !this.activity.taskPlayer.isPlaying()) {
+				|| !this.activity.taskPlayer.isActive()) {
 			if (null != this.activity.workPlayer) {
-				this.activity.workPlayer.play();
+				this.activity.workPlayer.togglePlayback();
 			}
 		}
 	}

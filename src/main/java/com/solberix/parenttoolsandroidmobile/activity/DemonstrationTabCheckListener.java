@@ -19,12 +19,12 @@ final class DemonstrationTabCheckListener implements
 	public final void onCheckedChanged(final RadioGroup group, final int id) {
 		switch (id) {
 		case R.id.homeWorkRadioButton:
-			DemonstrationHomeWorkActivity.showHomeWorkTab(this.activity);
+			DemonstrationHomeWorkActivity.showClassList(this.activity);
 			break;
 
 		case R.id.demonstrationRadioButton:
 			DemonstrationHomeWorkActivity
-					.showDemonstrationTab(this.activity);
+					.showGradeList(this.activity);
 			break;
 
 		// Any other id leaves the displayed tab unchanged.

@@ -240,7 +240,7 @@ public class DoRecordWorkActivity extends BaseActivity {
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                activity.showToast(R.string.record_error);
+                activity.showToastRes(R.string.record_error);
                 e.printStackTrace();
             }
         }

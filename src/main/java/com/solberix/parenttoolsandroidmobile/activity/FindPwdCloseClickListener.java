@@ -12,7 +12,7 @@ final class FindPwdCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FindPwdActivity.cancelRequest(activity);
+        activity.showFindPwdTip();
         activity.finish();
     }
 }

@@ -12,10 +12,10 @@ final class FindPwdSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if ("".equals(FindPwdActivity.getUserInput(activity))) {
-            FindPwdActivity.showEmptyUsernameError(activity);
+        if ("".equals(activity.validateInput())) {
+            activity.submitFindPwd();
         } else {
-            activity.submitRequest(FindPwdActivity.getUserInput(activity));
+            activity.showToast(activity.validateInput());
         }
     }
 }

@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		prefsEditor.commit();
 		finish();
-		app.exit();
+		app.exitApp();
 		super.onDestroy();
 	}
 

@@ -21,10 +21,10 @@ final class HomeEmailCheckClickListener implements DialogInterface.OnClickListen
             activity.params.put("MODEL_KEY", model);
             activity.params.put("TASKKEY", 33);
             activity.sendEmailRequest();
-            HomeActivity.dismissDialog(activity.logoutDialog);
+            HomeActivity.allowDialogClose(activity.logoutDialog);
         } else {
-            HomeActivity.showDialog(activity.logoutDialog);
-            HomeActivity.showEmailError(activity);
+            HomeActivity.keepDialogOpen(activity.logoutDialog);
+            activity.showEmailInvalidToast();
         }
     }
 }

@@ -13,6 +13,6 @@ final class HomeMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        HomeActivity.updateUserInfo(this.activity);
+        this.activity.resetExitPending();
     }
 }

@@ -20,7 +20,7 @@ final class HomeworkRefreshReceiver extends BroadcastReceiver {
         if ("refrush".equals(intent.getAction())) {
             Log.e("---------------", "-------------------refrush---------------");
             activity.adapter.clearItems();
-            HomeworkListActivity.resetList(this.activity);
+            this.activity.resetPageIndex();
             activity.lastCursor = "";
             activity.progressDialog.setMessage(activity.getString(R.string.waitting));
             activity.progressDialog.show();

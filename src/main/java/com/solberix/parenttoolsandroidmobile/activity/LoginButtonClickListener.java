@@ -16,7 +16,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if ("".equals(LoginActivity.getErrorMessage(activity))) {
+        if ("".equals(activity.validateInput())) {
             activity.loginButton.setEnabled(false);
             RequestLoginModel model = new RequestLoginModel(StringUtils.encode(activity.usernameEdit
                     .getText().toString()), StringUtils.encode(activity.passwordEdit.getText()
@@ -28,7 +28,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
             activity.params.put("TASKKEY", 16);
             activity.sendRequest();
         } else {
-            activity.showInputError(LoginActivity.getErrorMessage(activity));
+            activity.showToast(activity.validateInput());
         }
     }
 }

@@ -30,8 +30,7 @@ final class LoginDownloadTask extends AsyncTask {
         if (state.intValue() == 25) {
             activity.finish();
         } else if (state.intValue() == 26) {
-            LoginActivity.installApk(
-                    activity,
+            activity.installApk(
                     new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/XXS_MOBILE/download/xxs.apk"));
         }
@@ -39,7 +38,7 @@ final class LoginDownloadTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        LoginActivity.showDownloadDialog(activity, activity.downloadFlag);
+        activity.showDownloadDialog(activity.downloadFlag);
         super.onPreExecute();
     }
 }

@@ -20,7 +20,7 @@ final class LoginUpdateClickListener implements DialogInterface.OnClickListener 
                 new LoginDownloadTask(handler.activity).execute(new String[]{url});
             }
         } else {
-            LoginActivity.showSdCardError(handler.activity);
+            handler.activity.showDownloadErrorToast();
             handler.activity.finish();
         }
         dialog.dismiss();

@@ -11,10 +11,9 @@ final class PlayRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Plays only when a recorded file exists on disk and no playback is active, so repeated
-		// taps do not start a second playback.
+		// Uploads only when a recorded file exists on disk and no playback is active.
 		if ((activity.recordFile != null) && (activity.recordFile.exists()))
 			if ((activity.player == null) || (!activity.player.isActive()))
-				DoRecordWorkActivity.startPlayback(activity);
+				DoRecordWorkActivity.uploadRecord(activity);
 	}
 }

@@ -13,7 +13,7 @@ final class PlayVideoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (owner.videoFile != null && owner.videoFile.exists()) {
-            owner.playVideo();
+            DoVideoWorkActivity.uploadVideo(owner);
         }
     }
 

@@ -14,11 +14,11 @@ final class RecordInfoListener implements MediaRecorder.OnInfoListener {
 
     @Override
     public final void onInfo(MediaRecorder mr, int what, int extra) {
-        if (what == MediaRecorder.MEDIA_INFO_MAX_DURATION_REACHED) {
+        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             owner.contentLayout.setVisibility(View.GONE);
             owner.hintLayout.setVisibility(View.VISIBLE);
             owner.titleBar.getRightBtn().setVisibility(View.VISIBLE);
-            owner.playRecord();
+            DoRecordWorkActivity.stopAndPlayRecord(owner);
             owner.timer.setBase(SystemClock.elapsedRealtime());
             owner.timer.stop();
         }

@@ -17,7 +17,7 @@ final class ResetRecordClickListener implements View.OnClickListener {
 		activity.contentLayout.setVisibility(8);
 		activity.hintLayout.setVisibility(0);
 		activity.titleBar.getRightBtn().setVisibility(0);
-		DoRecordWorkActivity.stopRecording(activity);
+		DoRecordWorkActivity.stopAndPlayRecord(activity);
 
 		// Moving the base to now and stopping leaves the chronometer at zero for the next
 		// recording.

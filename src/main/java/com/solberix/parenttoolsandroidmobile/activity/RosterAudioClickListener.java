@@ -12,7 +12,7 @@ final class RosterAudioClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// With no task player, the click does nothing.
 		if (null != this.activity.taskPlayer) {
-			this.activity.taskPlayer.play();
+			this.activity.taskPlayer.togglePlayback();
 		}
 	}
 

@@ -16,7 +16,7 @@ final class RosterPraiseClickListener implements View.OnClickListener {
         // sending a second praise request.
         if (this.activity.canPraise) {
             this.activity.praiseButton.setEnabled(false);
-            StudentRosterDetailsActivity.showPraiseProgress(this.activity);
+            this.activity.praiseSubmitted = true;
             final RequestCreatePraiseModel model = new RequestCreatePraiseModel(
                     this.activity.prefs
                             .getString("USERID", ""),

@@ -12,7 +12,7 @@ final class RosterStopClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Plays the work recording when a work player exists; otherwise the click does nothing.
 		if (null != this.activity.workPlayer) {
-			this.activity.workPlayer.play();
+			this.activity.workPlayer.togglePlayback();
 		}
 	}
 

@@ -15,7 +15,7 @@ final class SettingClearTask implements Runnable {
         this.listener.activity.clearCache();
         this.listener.activity.progressDialog.dismiss();
         // Runs after dismiss, so completion is reported once the dialog is gone.
-        SettingActivity.onCacheCleared(this.listener.activity);
+        this.listener.activity.showCacheClearedToast();
     }
 
     final SettingClearClickListener listener;

@@ -11,13 +11,13 @@ final class StopRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The player is reset and released before its state is cleared. The record state is reset
+		// The player is reset and released before its state is cleared. A new recording starts
 		// whether or not a player existed.
 		if (activity.player != null) {
 			activity.player.reset();
 			activity.player.release();
-			DoRecordWorkActivity.resetPlayerState(activity);
+			DoRecordWorkActivity.clearPlayer(activity);
 		}
-		DoRecordWorkActivity.resetRecordState(activity);
+		DoRecordWorkActivity.startRecording(activity);
 	}
 }

@@ -15,13 +15,13 @@ final class TeacherCommentSubmitListener implements View.OnClickListener {
         // Plays the comment only when none of the three other static players is playing, so two
         // recordings never sound at once. A null player counts as silent.
         if ((null == RecordWorkDetailsCommentActivity.player)
-                || !RecordWorkDetailsCommentActivity.player.isPlaying()) {
+                || !RecordWorkDetailsCommentActivity.player.isActive()) {
             if ((null == AccountRecordActivity.player)
-                    || !AccountRecordActivity.player.isPlaying()) {
+                    || !AccountRecordActivity.player.isActive()) {
                 if ((null == DoRecordWorkAgainActivity.player)
-                        || !DoRecordWorkAgainActivity.player.isPlaying()) {
+                        || !DoRecordWorkAgainActivity.player.isActive()) {
                     if (null != TeacherCommentActivity.commentPlayer) {
-                        TeacherCommentActivity.commentPlayer.play();
+                        TeacherCommentActivity.commentPlayer.togglePlayback();
                     }
                 }
             }

@@ -47,19 +47,19 @@ final class RequestTask extends
                 }
                 break;
                 case 17: {
-                    result = RequestApi.checkEmail(objects[0]);
+                    result = RequestApi.rePassword(objects[0]);
                 }
                 break;
                 case 18: {
-                    result = RequestApi.sendRePasswordEmail(objects[0]);
+                    result = RequestApi.getMemberInfo(objects[0]);
                 }
                 break;
                 case 19: {
-                    result = RequestApi.getWorkList(objects[0]);
+                    result = RequestApi.setEmail(objects[0]);
                 }
                 break;
                 case 20: {
-                    result = RequestApi.getWorkMemberList(objects[0]);
+                    result = RequestApi.getWorkList(objects[0]);
                 }
                 break;
                 case 21: {
@@ -71,31 +71,31 @@ final class RequestTask extends
                 }
                 break;
                 case 23: {
-                    result = RequestApi.createAttachment(objects[0]);
-                }
-                break;
-                case 24: {
-                    result = RequestApi.setEmail(objects[0]);
-                }
-                break;
-                case 25: {
-                    result = RequestApi.getMemberInfo(objects[0]);
-                }
-                break;
-                case 32: {
-                    result = RequestApi.rePassword(objects[0]);
-                }
-                break;
-                case 33: {
-                    result = RequestApi.getSampleWorkList(objects[0]);
-                }
-                break;
-                case 34: {
                     result = RequestApi.createPraise(objects[0]);
                 }
                 break;
-                case 35: {
+                case 24: {
                     result = RequestApi.submitWork(objects[0]);
+                }
+                break;
+                case 25: {
+                    result = RequestApi.getWorkMemberList(objects[0]);
+                }
+                break;
+                case 32: {
+                    result = RequestApi.getSampleWorkList(objects[0]);
+                }
+                break;
+                case 33: {
+                    result = RequestApi.checkEmail(objects[0]);
+                }
+                break;
+                case 34: {
+                    result = RequestApi.sendRePasswordEmail(objects[0]);
+                }
+                break;
+                case 35: {
+                    result = RequestApi.createAttachment(objects[0]);
                 }
                 break;
                 case 36: {

@@ -26,9 +26,9 @@ public Result(String responseContent){
 	 * 
 	 * @param type
 	 */
-	public Object parseData(Type type) {
+	public T parseData(Type type) {
 		Gson gson = null;
-		Object object = null;
+		T object = null;
 		try {
 			JSONObject jsonObject = new JSONObject(responseContent);
 			// Success is the string "0". A missing key throws here, leaving null returned.

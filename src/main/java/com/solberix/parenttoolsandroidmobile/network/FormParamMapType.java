@@ -2,10 +2,10 @@ package com.solberix.parenttoolsandroidmobile.network;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.Map;
+import java.util.HashMap;
 
 /**
- * Captures Map<String, Object> for Gson, since erasure drops type arguments at runtime.
+ * Captures HashMap<String, Object> for Gson, since erasure drops type arguments at runtime.
  */
-final class FormParamMapType extends TypeToken<Map<String, Object>> {
+final class FormParamMapType extends TypeToken<HashMap<String, Object>> {
 }

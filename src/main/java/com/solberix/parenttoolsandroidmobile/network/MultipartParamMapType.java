@@ -2,11 +2,11 @@ package com.solberix.parenttoolsandroidmobile.network;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.Map;
+import java.util.HashMap;
 
 /**
- * Captures Map<String, Object> for Gson, since erasure drops type arguments at runtime.
+ * Captures HashMap<String, Object> for Gson, since erasure drops type arguments at runtime.
  */
 final class MultipartParamMapType extends
-        TypeToken<Map<String, Object>> {
+        TypeToken<HashMap<String, Object>> {
 }

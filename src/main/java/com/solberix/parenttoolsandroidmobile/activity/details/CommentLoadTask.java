@@ -52,7 +52,7 @@ final class CommentLoadTask extends
 			} else if (result[0] != null) {
 				WorkDetailsResultModel model;
 				// Stays empty when no server date arrives. No submit date sorts before an empty
-				// string, so cannotVoiceLabel is then not called.
+				// string, so markReleased is then not called.
 				String currentDate = "";
 				if (result[2] != null) {
 					currentDate = (String) result[2];
@@ -67,7 +67,7 @@ final class CommentLoadTask extends
 					// same zero-padded layout.
 					if (_instance.workSubmitDate.compareTo(currentDate) < 0) {
 						// 已过期
-						_instance.cannotVoiceLabel();
+						RecordWorkDetailsCommentActivity.markReleased(_instance);
 					}
 
 					_instance.headerText.setText(RecordWorkDetailsCommentActivity.formatDate(model.workUpdateDate, "yyyy-MM-dd HH:mm:ss",
@@ -143,7 +143,7 @@ final class CommentLoadTask extends
 					_instance.commentTab.setChecked(true);
 					// Runs again after every field above is set, so the teacher comment renders
 					// with complete data.
-					_instance.renderTeacherComment();
+					RecordWorkDetailsCommentActivity.showCommentTab(_instance);
 				}
 			}
 		}

@@ -18,10 +18,10 @@ final class CommentModeCheckListener implements RadioGroup.OnCheckedChangeListen
 		// ids are ignored.
 		switch (checkedId) {
 		case R.id.rb_teacher_comment:
-			_instance.renderTeacherComment();
+			RecordWorkDetailsCommentActivity.showCommentTab(_instance);
 			break;
 		case R.id.rb_babies_record:
-			_instance.renderStudentRecord();
+			RecordWorkDetailsCommentActivity.showWorkTab(_instance);
 			break;
 		}
 	}

@@ -12,7 +12,7 @@ final class ShowCallbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (null != activity.playerController) {
-            activity.playerController.retry();
+            activity.playerController.togglePlayback();
         }
     }
 }

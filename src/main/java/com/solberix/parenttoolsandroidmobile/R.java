@@ -1,4 +1,0 @@
-package com.solberix.parenttoolsandroidmobile;
-
-public final class R {
-}
