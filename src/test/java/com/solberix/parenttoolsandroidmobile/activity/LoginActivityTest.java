@@ -10,6 +10,7 @@ import com.solberix.parenttoolsandroidmobile.R;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.solberix.parenttoolsandroidmobile.Seed;
 import com.solberix.parenttoolsandroidmobile.Waits;
 
 import org.junit.Before;
@@ -20,14 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
     @Before
     public void standInUp() {
-        StandIn.start();
+        Seed.fresh();
     }
 
     /** Opens the launcher screen and waits for its version check to end. */
