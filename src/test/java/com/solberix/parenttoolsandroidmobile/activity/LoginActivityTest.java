@@ -30,13 +30,13 @@ public class LoginActivityTest {
     }
 
     /** Opens the launcher screen and waits for its version check to end. */
-    static LoginActivity openLogin() {
+    public static LoginActivity openLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         return login;
     }
 
-    static Intent logIn(LoginActivity login, String user, String password) {
+    public static Intent logIn(LoginActivity login, String user, String password) {
         login.usernameEdit.setText(user);
         login.passwordEdit.setText(password);
         login.loginButton.performClick();
