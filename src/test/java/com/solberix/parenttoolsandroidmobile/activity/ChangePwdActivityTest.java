@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.solberix.parenttoolsandroidmobile.R;
@@ -31,8 +30,7 @@ public class ChangePwdActivityTest {
 
     /** Logs in, then home → settings → the "Change password" row. */
     private static ChangePwdActivity openAs(String user, String password) {
-        Intent home = LoginActivityTest.logIn(LoginActivityTest.openLogin(), user, password);
-        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity homeScreen = HomeActivityTest.logInAs(user, password);
         homeScreen.findViewById(R.id.home_action_button).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(homeScreen).getNextStartedActivity()).setup().get();

@@ -36,7 +36,8 @@ public class HomeActivityTest {
         Seed.fresh();
     }
 
-    private static HomeActivity logInAs(String user, String password) {
+    /** Logs in on the login screen and opens the home screen that it starts. */
+    static HomeActivity logInAs(String user, String password) {
         Intent home = LoginActivityTest.logIn(LoginActivityTest.openLogin(), user, password);
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
