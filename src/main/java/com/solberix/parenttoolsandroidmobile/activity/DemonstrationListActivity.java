@@ -111,7 +111,6 @@ public class DemonstrationListActivity extends BaseActivity implements
 			page = 1;
 			requestPage();
 			listView.setPullLoadEnable(false);
-			sendRequest();
 		}
 	}
 
@@ -121,7 +120,6 @@ public class DemonstrationListActivity extends BaseActivity implements
 			refreshing = false;
 			++page;
 			requestPage();
-			sendRequest();
 		}
 	}
 }

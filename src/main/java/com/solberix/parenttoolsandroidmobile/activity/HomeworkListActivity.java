@@ -134,7 +134,6 @@ public class HomeworkListActivity extends BaseActivity implements
 			isRefreshing = false;
 			pageIndex++;
 			loadWorkList();
-			sendRequest();
 		}
 	}
 
@@ -145,7 +144,6 @@ public class HomeworkListActivity extends BaseActivity implements
 			pageIndex = 1;
 			loadWorkList();
 			listView.setPullLoadEnable(false);
-			sendRequest();
 		}
 	}
 
