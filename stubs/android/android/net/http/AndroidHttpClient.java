@@ -8,21 +8,27 @@ package android.net.http;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreProtocolPNames;
 
 import java.io.IOException;
 
 public final class AndroidHttpClient {
-    private final CloseableHttpClient delegate;
+    private final DefaultHttpClient delegate;
 
-    private AndroidHttpClient(CloseableHttpClient delegate) {
+    private AndroidHttpClient(DefaultHttpClient delegate) {
         this.delegate = delegate;
     }
 
-    /** A new client that sends the given User-Agent header. */
+    /**
+     * A new client that sends the given User-Agent header. DefaultHttpClient, as HttpHelper uses:
+     * HttpClients' builder loads SSLConnectionSocketFactory, which fails under Robolectric on
+     * android-all's partial org.apache.http.conn.ssl (no AllowAllHostnameVerifier.INSTANCE).
+     */
     public static AndroidHttpClient newInstance(String userAgent) {
-        return new AndroidHttpClient(HttpClients.custom().setUserAgent(userAgent).build());
+        DefaultHttpClient client = new DefaultHttpClient();
+        client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
+        return new AndroidHttpClient(client);
     }
 
     /** Runs the request; the caller reads (and consumes) the response entity. */
@@ -32,10 +38,6 @@ public final class AndroidHttpClient {
 
     /** Releases the client's connections. */
     public void close() {
-        try {
-            delegate.close();
-        } catch (IOException e) {
-            // Nothing to do: the connections are gone either way.
-        }
+        delegate.getConnectionManager().shutdown();
     }
 }
