@@ -261,6 +261,7 @@ public class DoRecordWorkActivity extends BaseActivity {
                 activity.player = new PlayerController(activity, activity.mediaPlayer, activity.progressBar,
                         activity.recordFile.getAbsolutePath());
                 activity.player.loadSource();
+                activity.player.togglePlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();
