@@ -8,8 +8,12 @@ package android.net.http;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 
 import java.io.IOException;
 
@@ -20,9 +24,16 @@ public final class AndroidHttpClient {
         this.delegate = delegate;
     }
 
-    /** A new client that sends the given User-Agent header. */
+    /**
+     * A new client that sends the given User-Agent header. Plain http only: the builder's default
+     * https factory (SSLConnectionSocketFactory) needs members that android-all's own
+     * org.apache.http.conn.ssl classes, which the Robolectric sandbox loads first, lack.
+     */
     public static AndroidHttpClient newInstance(String userAgent) {
-        return new AndroidHttpClient(HttpClients.custom().setUserAgent(userAgent).build());
+        return new AndroidHttpClient(HttpClients.custom().setUserAgent(userAgent)
+                .setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+                .build());
     }
 
     /** Runs the request; the caller reads (and consumes) the response entity. */
