@@ -61,7 +61,7 @@ final class CommentLoadTask extends
 				if (model != null) {
 					_instance.workDetails = model;
 					_instance.workSubmitDate = model.taskCompleteDate;
-					_instance.tabGroup.check(R.id.rb_teacher_comment);
+					_instance.tabGroup.check(R.id.comment_tab);
 
 					// String comparison. It matches date order only while both strings share the
 					// same zero-padded layout.

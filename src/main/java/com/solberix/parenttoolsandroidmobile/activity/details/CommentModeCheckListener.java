@@ -17,10 +17,10 @@ final class CommentModeCheckListener implements RadioGroup.OnCheckedChangeListen
 		// Switches the comment screen between the teacher comment and the child's recording; other
 		// ids are ignored.
 		switch (checkedId) {
-		case R.id.rb_teacher_comment:
+		case R.id.comment_tab:
 			RecordWorkDetailsCommentActivity.showCommentTab(_instance);
 			break;
-		case R.id.rb_babies_record:
+		case R.id.work_tab:
 			RecordWorkDetailsCommentActivity.showWorkTab(_instance);
 			break;
 		}

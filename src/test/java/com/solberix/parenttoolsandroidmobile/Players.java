@@ -1,0 +1,36 @@
+package com.solberix.parenttoolsandroidmobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The device's media players: every source is 3 s long and ready at once; each player can be found by its URL. */
+public final class Players {
+    private static final List<MediaPlayer> CREATED = new ArrayList<>();
+
+    private Players() {
+    }
+
+    public static void accept() {
+        CREATED.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> CREATED.add(player));
+    }
+
+    /** The last player given this URL as its source. */
+    public static MediaPlayer of(String url) {
+        DataSource source = DataSource.toDataSource(url);
+        for (int i = CREATED.size() - 1; i >= 0; i--) {
+            if (source.equals(shadowOf(CREATED.get(i)).getDataSource())) {
+                return CREATED.get(i);
+            }
+        }
+        throw new AssertionError("no player has the source " + url);
+    }
+}

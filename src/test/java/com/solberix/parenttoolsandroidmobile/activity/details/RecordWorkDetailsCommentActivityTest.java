@@ -1,0 +1,113 @@
+package com.solberix.parenttoolsandroidmobile.activity.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solberix.parenttoolsandroidmobile.Players;
+import com.solberix.parenttoolsandroidmobile.R;
+import com.solberix.parenttoolsandroidmobile.Seed;
+import com.solberix.parenttoolsandroidmobile.ShadowSdkSandboxActivityAuthority;
+import com.solberix.parenttoolsandroidmobile.Waits;
+import com.solberix.parenttoolsandroidmobile.activity.AccountRecordActivity;
+import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkActivity;
+import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkAgainActivity;
+import com.solberix.parenttoolsandroidmobile.activity.HomeActivity;
+import com.solberix.parenttoolsandroidmobile.activity.HomeworkListActivity;
+import com.solberix.parenttoolsandroidmobile.activity.LoginActivityTest;
+import com.solberix.parenttoolsandroidmobile.activity.StudentsRosterActivity;
+import com.solberix.parenttoolsandroidmobile.model.WorkListResultModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class RecordWorkDetailsCommentActivityTest {
+
+    @Before
+    public void standInUp() {
+        Seed.fresh();
+        Players.accept();
+    }
+
+    /** liming's homework list, loaded. */
+    public static HomeworkListActivity homeworkList() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                LoginActivityTest.logIn(LoginActivityTest.openLogin(), "liming", "pass1234")).setup().get();
+        home.findViewById(R.id.home_menu_1_layout).performClick();
+        HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.homework_list);
+        Waits.until(() -> rows.getCount() > 2);
+        return list;
+    }
+
+    /** Taps the row of the work and opens the comment screen it starts, loaded. */
+    public static RecordWorkDetailsCommentActivity open(HomeworkListActivity list, String workId) {
+        ListView rows = list.findViewById(R.id.homework_list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object row = rows.getItemAtPosition(i);
+            if (row != null && workId.equals(((WorkListResultModel) row).workId)) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                RecordWorkDetailsCommentActivity screen = Robolectric.buildActivity(
+                        RecordWorkDetailsCommentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+                Waits.until(() -> screen.workDetails != null);
+                return screen;
+            }
+        }
+        throw new AssertionError("no row of work " + workId);
+    }
+
+    /** What the content area shows now. */
+    public static View shown(android.app.Activity group, int container) {
+        return ((ViewGroup) group.findViewById(container)).getChildAt(0);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void commentTabShowsTheReviewAndWorkTabTheWork() {
+        HomeworkListActivity list = homeworkList();
+        RecordWorkDetailsCommentActivity commented = open(list, "7");
+        View comment = shown(commented, R.id.content_container);
+        assertEquals("A lively story, well told. Listen to my note about the ending.", text(comment, R.id.comment_text));
+        assertTrue(text(comment, R.id.teacher_comment_date).matches("\\d\\d/\\d\\d? \\d\\d:\\d\\d teacher's comment"));
+        comment.findViewById(R.id.teacher_comment_audio_img).performClick();
+        Waits.until(() -> Players.of("http://file.service.example/files/9.aac?memberId=101").isPlaying());
+
+        commented.findViewById(R.id.work_tab).performClick();
+        View work = shown(commented, R.id.content_container);
+        assertEquals("Praise(2)", text(work, R.id.praise_text));
+        assertEquals("Voice", text(work, R.id.record_work_type_text));
+        work.findViewById(R.id.record_work_replay_button).performClick();
+        Waits.until(() -> Players.of("http://file.service.example/files/8.aac?memberId=101").isPlaying());
+        work.findViewById(R.id.submit_panel).performClick();
+        assertEquals(DoRecordWorkActivity.class.getName(), shadowOf(commented).getNextStartedActivity().getComponent().getClassName());
+        work.findViewById(R.id.record_again_play_layout).performClick();
+        Intent roster = shadowOf(commented).getNextStartedActivity();
+        assertEquals(StudentsRosterActivity.class.getName(), roster.getComponent().getClassName());
+        assertEquals("7", roster.getStringExtra("taskId"));
+
+        RecordWorkDetailsCommentActivity modified = open(list, "8");
+        assertEquals("Nice singing. Look at the marked line and try it once more.",
+                text(shown(modified, R.id.content_container), R.id.comment_text));
+        modified.findViewById(R.id.work_tab).performClick();
+        assertEquals("My recording", ((TextView) modified.findViewById(R.id.work_tab)).getText().toString());
+        View account = shown(modified, R.id.content_container);
+        account.findViewById(R.id.demonstration_audio_progressBar_1).performClick();
+        Waits.until(() -> Players.of("http://file.service.example/files/11.aac?memberId=101").isPlaying());
+    }
+}
