@@ -18,7 +18,7 @@ final class DemonstrationTabCheckListener implements
 	@Override
 	public final void onCheckedChanged(final RadioGroup group, final int id) {
 		switch (id) {
-		case R.id.homeWorkRadioButton:
+		case R.id.demonstration_first_tab:
 			DemonstrationHomeWorkActivity.showClassList(this.activity);
 			break;
 
