@@ -20,7 +20,7 @@ final class AccountRecordRosterListener implements View.OnClickListener {
 		// The task id and both media types are read from the activity's fields at click time.
 		intent.putExtra("taskId", this.activity.taskId);
 		intent.putExtra("taskMediaType", this.activity.taskMediaType);
-		intent.putExtra("workMedaiType", this.activity.workMediaType);
+		intent.putExtra("workMediaType", this.activity.workMediaType);
 		this.activity.startActivity(intent);
 	}
 
