@@ -2,7 +2,13 @@ package com.solberix.parenttoolsandroidmobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.widget.ImageView;
+
+import com.solberix.parenttoolsandroidmobile.view.RoundProgressBar;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,5 +38,24 @@ public final class Players {
             }
         }
         throw new AssertionError("no player has the source " + url);
+    }
+
+    /** What the ring shows: "progress/max". */
+    public static String ring(RoundProgressBar ring) {
+        try {
+            Field progress = RoundProgressBar.class.getDeclaredField("progress");
+            Field max = RoundProgressBar.class.getDeclaredField("max");
+            progress.setAccessible(true);
+            max.setAccessible(true);
+            return progress.get(ring) + "/" + max.get(ring);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the view shows the stand-in's picture (stubs/media/picture.png, 8 x 8), not the placeholder. */
+    public static boolean showsThePicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
     }
 }
