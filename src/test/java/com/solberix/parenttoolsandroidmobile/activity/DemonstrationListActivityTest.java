@@ -2,7 +2,6 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import static com.solberix.parenttoolsandroidmobile.activity.StudentsRosterActivityTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

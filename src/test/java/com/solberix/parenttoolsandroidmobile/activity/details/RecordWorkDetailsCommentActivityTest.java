@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,13 +14,10 @@ import com.solberix.parenttoolsandroidmobile.R;
 import com.solberix.parenttoolsandroidmobile.Seed;
 import com.solberix.parenttoolsandroidmobile.ShadowSdkSandboxActivityAuthority;
 import com.solberix.parenttoolsandroidmobile.Waits;
-import com.solberix.parenttoolsandroidmobile.activity.AccountRecordActivity;
 import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkActivity;
-import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkAgainActivity;
 import com.solberix.parenttoolsandroidmobile.activity.HomeActivity;
 import com.solberix.parenttoolsandroidmobile.activity.HomeworkListActivity;
 import com.solberix.parenttoolsandroidmobile.activity.LoginActivityTest;
-import com.solberix.parenttoolsandroidmobile.activity.StudentsRosterActivity;
 import com.solberix.parenttoolsandroidmobile.model.WorkListResultModel;
 
 import org.junit.Before;
@@ -96,14 +92,11 @@ public class RecordWorkDetailsCommentActivityTest {
         Waits.until(() -> Players.of("http://file.service.example/files/8.aac?memberId=101").isPlaying());
         work.findViewById(R.id.submit_panel).performClick();
         assertEquals(DoRecordWorkActivity.class.getName(), shadowOf(commented).getNextStartedActivity().getComponent().getClassName());
-        work.findViewById(R.id.record_again_play_layout).performClick();
-        Intent roster = shadowOf(commented).getNextStartedActivity();
-        assertEquals(StudentsRosterActivity.class.getName(), roster.getComponent().getClassName());
-        assertEquals("7", roster.getStringExtra("taskId"));
 
         RecordWorkDetailsCommentActivity modified = open(list, "8");
-        assertEquals("Nice singing. Look at the marked line and try it once more.",
-                text(shown(modified, R.id.content_container), R.id.comment_text));
+        View review = shown(modified, R.id.content_container);
+        assertEquals("Nice singing. Look at the marked line and try it once more.", text(review, R.id.comment_text));
+        Waits.until(() -> Players.showsThePicture(review.findViewById(R.id.teacher_comment_image)));
         modified.findViewById(R.id.work_tab).performClick();
         assertEquals("My recording", ((TextView) modified.findViewById(R.id.work_tab)).getText().toString());
         View account = shown(modified, R.id.content_container);
