@@ -30,7 +30,7 @@ public class ChangePwdActivityTest {
 
     /** Logs in, then home → settings → the "Change password" row. */
     private static ChangePwdActivity openAs(String user, String password) {
-        HomeActivity homeScreen = HomeActivityTest.logInAs(user, password);
+        HomeActivity homeScreen = LoginActivityTest.logInAs(user, password);
         homeScreen.findViewById(R.id.home_action_button).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(homeScreen).getNextStartedActivity()).setup().get();

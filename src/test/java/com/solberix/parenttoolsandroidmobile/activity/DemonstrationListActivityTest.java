@@ -35,8 +35,7 @@ public class DemonstrationListActivityTest {
 
     /** liming's resources screen, from the home menu. */
     public static ResourceActivity resources() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                LoginActivityTest.logIn(LoginActivityTest.openLogin(), "liming", "pass1234")).setup().get();
+        HomeActivity home = LoginActivityTest.logInAs("liming", "pass1234");
         home.findViewById(R.id.home_menu_2_layout).performClick();
         return Robolectric.buildActivity(ResourceActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }

@@ -36,12 +36,6 @@ public class HomeActivityTest {
         Seed.fresh();
     }
 
-    /** Logs in on the login screen and opens the home screen that it starts. */
-    static HomeActivity logInAs(String user, String password) {
-        Intent home = LoginActivityTest.logIn(LoginActivityTest.openLogin(), user, password);
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-    }
-
     /** Types the address into the e-mail dialog and taps its OK button; returns the toast. */
     private static String bind(HomeActivity home, String email, boolean waitForServer) {
         ShadowToast.reset();
@@ -61,7 +55,7 @@ public class HomeActivityTest {
 
     @Test
     public void aMemberWithoutAnAddressBindsOneInTheDialog() {
-        HomeActivity home = logInAs("zhaolei", "lei2468");
+        HomeActivity home = LoginActivityTest.logInAs("zhaolei", "lei2468");
         AlertDialog dialog = home.logoutDialog;
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.login_email_hint_title), shadowOf(dialog).getTitle().toString());
@@ -81,7 +75,7 @@ public class HomeActivityTest {
 
     @Test
     public void logOutInTheDialogClosesIt() {
-        HomeActivity home = logInAs("zhaolei", "lei2468");
+        HomeActivity home = LoginActivityTest.logInAs("zhaolei", "lei2468");
         home.logoutDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(onScreen(home.logoutDialog));
@@ -89,7 +83,7 @@ public class HomeActivityTest {
 
     @Test
     public void theMenuOpensHomeworkResourcesAndSettingsAndOneBackOnlyWarns() {
-        HomeActivity home = logInAs("liming", "pass1234");
+        HomeActivity home = LoginActivityTest.logInAs("liming", "pass1234");
         assertFalse("liming has an address: no dialog", home.logoutDialog.isShowing());
 
         home.findViewById(R.id.home_menu_1_layout).performClick();

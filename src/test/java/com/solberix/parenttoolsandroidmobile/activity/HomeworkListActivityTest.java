@@ -41,8 +41,7 @@ public class HomeworkListActivityTest {
 
     /** Logs in, follows the home screen's homework menu and waits for the first page. */
     public static HomeworkListActivity openList(String user, String password) {
-        Intent home = LoginActivityTest.logIn(LoginActivityTest.openLogin(), user, password);
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity screen = LoginActivityTest.logInAs(user, password);
         screen.findViewById(R.id.home_menu_1_layout).performClick();
         HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();

@@ -62,6 +62,12 @@ public class LoginActivityTest {
     }
 
     /** Logs in from the login screen; returns the intent of the home screen, or null when none started. */
+    /** Logs in on the login screen and opens the home screen that it starts. */
+    public static HomeActivity logInAs(String user, String password) {
+        Intent home = LoginActivityTest.logIn(LoginActivityTest.openLogin(), user, password);
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
     public static Intent logIn(LoginActivity login, String user, String password) {
         ShadowToast.reset(); // the answer is a toast: an older one must not count
         login.usernameEdit.setText(user);

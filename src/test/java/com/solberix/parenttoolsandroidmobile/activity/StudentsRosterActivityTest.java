@@ -1,6 +1,5 @@
 package com.solberix.parenttoolsandroidmobile.activity;
 
-import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivityTest.homeworkList;
 import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivityTest.open;
 import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivityTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +64,7 @@ public class StudentsRosterActivityTest {
 
     @Test
     public void classmatesWorkOpensAndPraiseRaisesItsCountOnce() {
-        RecordWorkDetailsCommentActivity work = open(homeworkList(), "7");
+        RecordWorkDetailsCommentActivity work = open(HomeworkListActivityTest.openList("liming", "pass1234"), "7");
         work.findViewById(R.id.work_tab).performClick();
         shown(work, R.id.content_container).findViewById(R.id.record_again_play_layout).performClick();
         Intent toRoster = shadowOf(work).getNextStartedActivity();

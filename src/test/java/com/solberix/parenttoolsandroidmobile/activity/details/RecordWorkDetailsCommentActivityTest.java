@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solberix.parenttoolsandroidmobile.Players;
@@ -15,10 +14,8 @@ import com.solberix.parenttoolsandroidmobile.Seed;
 import com.solberix.parenttoolsandroidmobile.ShadowSdkSandboxActivityAuthority;
 import com.solberix.parenttoolsandroidmobile.Waits;
 import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkActivity;
-import com.solberix.parenttoolsandroidmobile.activity.HomeActivity;
 import com.solberix.parenttoolsandroidmobile.activity.HomeworkListActivity;
-import com.solberix.parenttoolsandroidmobile.activity.LoginActivityTest;
-import com.solberix.parenttoolsandroidmobile.model.WorkListResultModel;
+import com.solberix.parenttoolsandroidmobile.activity.HomeworkListActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,32 +34,12 @@ public class RecordWorkDetailsCommentActivityTest {
         Players.accept();
     }
 
-    /** liming's homework list, loaded. */
-    public static HomeworkListActivity homeworkList() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                LoginActivityTest.logIn(LoginActivityTest.openLogin(), "liming", "pass1234")).setup().get();
-        home.findViewById(R.id.home_menu_1_layout).performClick();
-        HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ListView rows = list.findViewById(R.id.homework_list);
-        Waits.until(() -> rows.getCount() > 2);
-        return list;
-    }
-
     /** Taps the row of the work and opens the comment screen it starts, loaded. */
     public static RecordWorkDetailsCommentActivity open(HomeworkListActivity list, String workId) {
-        ListView rows = list.findViewById(R.id.homework_list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            Object row = rows.getItemAtPosition(i);
-            if (row != null && workId.equals(((WorkListResultModel) row).workId)) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                RecordWorkDetailsCommentActivity screen = Robolectric.buildActivity(
-                        RecordWorkDetailsCommentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-                Waits.until(() -> screen.workDetails != null);
-                return screen;
-            }
-        }
-        throw new AssertionError("no row of work " + workId);
+        RecordWorkDetailsCommentActivity screen = Robolectric.buildActivity(
+                RecordWorkDetailsCommentActivity.class, HomeworkListActivityTest.openRow(list, workId)).setup().get();
+        Waits.until(() -> screen.workDetails != null);
+        return screen;
     }
 
     /** What the content area shows now. */
@@ -76,7 +53,7 @@ public class RecordWorkDetailsCommentActivityTest {
 
     @Test
     public void commentTabShowsTheReviewAndWorkTabTheWork() {
-        HomeworkListActivity list = homeworkList();
+        HomeworkListActivity list = HomeworkListActivityTest.openList("liming", "pass1234");
         RecordWorkDetailsCommentActivity commented = open(list, "7");
         View comment = shown(commented, R.id.content_container);
         assertEquals("A lively story, well told. Listen to my note about the ending.", text(comment, R.id.comment_text));
