@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.solberix.parenttoolsandroidmobile.Players;
 import com.solberix.parenttoolsandroidmobile.R;
 import com.solberix.parenttoolsandroidmobile.Seed;
 import com.solberix.parenttoolsandroidmobile.Waits;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class DoRecordWorkActivityTest {
     public void phoneWithStorageAndStandIn() {
         Seed.fresh();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Players.accept();
     }
 
     /** Opens the work's row and waits for its details. */

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solberix.parenttoolsandroidmobile.Players;
 import com.solberix.parenttoolsandroidmobile.R;
 import com.solberix.parenttoolsandroidmobile.Seed;
 import com.solberix.parenttoolsandroidmobile.Waits;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordWorkDetailsTest {
@@ -40,7 +40,7 @@ public class RecordWorkDetailsTest {
     @Before
     public void openTheHomeworkList() {
         Seed.fresh();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Players.accept();
         list = openList("liming", "pass1234");
     }
 
