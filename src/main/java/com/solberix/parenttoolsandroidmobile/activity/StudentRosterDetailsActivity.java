@@ -254,6 +254,9 @@ public class StudentRosterDetailsActivity extends BaseActivity {
 		if (taskPlayer != null) {
 			taskPlayer.pause();
 		}
+		if (workPlayer != null) {
+			workPlayer.pause();
+		}
 	}
 
 	@Override
@@ -261,6 +264,9 @@ public class StudentRosterDetailsActivity extends BaseActivity {
 		super.onDestroy();
 		if (taskPlayer != null) {
 			taskPlayer.release();
+		}
+		if (workPlayer != null) {
+			workPlayer.release();
 		}
 	}
 

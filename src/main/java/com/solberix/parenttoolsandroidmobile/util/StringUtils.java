@@ -41,7 +41,7 @@ public final class StringUtils {
     }
 
     public static boolean isEmail(String str) {
-        return str != null && EMAIL.matcher(str.trim()).matches();
+        return str != null && EMAIL.matcher(str).matches();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,9 +83,12 @@ public class XListView extends ListView {
         headerHint = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
         headerTime = (TextView) headerView.findViewById(R.id.xlistview_header_time);
         headerHeight = headerContent.getLayoutParams().height;
-        headerView.setLayoutParams(new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(headerView);
+        // ListView 把高度 0 的项当作 wrap_content 测量，所以容器放在一层 LinearLayout 里
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        LinearLayout headerHolder = new LinearLayout(context);
+        headerHolder.addView(headerView);
+        addHeaderView(headerHolder);
 
         footerView = (LinearLayout) inflater.inflate(R.layout.xlistview_footer, null);
         footerContent = footerView.findViewById(R.id.xlistview_footer_content);
@@ -206,7 +209,7 @@ public class XListView extends ListView {
     }
 
     private void setHeaderVisibleHeight(int height) {
-        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerView.getLayoutParams();
         lp.height = Math.max(0, height);
         headerView.setLayoutParams(lp);
     }

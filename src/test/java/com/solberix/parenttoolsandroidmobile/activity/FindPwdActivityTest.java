@@ -80,7 +80,7 @@ public class FindPwdActivityTest {
         String noUser = typed.getString(R.string.find_pwd_username_empty);
         String[][] cases = { // user name typed here, e-mail, message
                 {"", "", invalid}, {"liming", "liming@", invalid}, {"liming", "liming example.com", invalid},
-                {"", "liming@example.com", noUser}, {"liming", " liming@example.com ", ""},
+                {"", "liming@example.com", noUser}, {"liming", " liming@example.com ", invalid},
                 {"liming", "liming@example.com", ""}};
         for (String[] c : cases) {
             typed.userEdit.setText(c[0]);

@@ -3,9 +3,11 @@ package com.solberix.parenttoolsandroidmobile.activity;
 import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivityTest.open;
 import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,7 @@ public class StudentsRosterActivityTest {
     }
 
     @Test
-    public void classmatesWorkOpensAndPraiseRaisesItsCountOnce() {
+    public void classmatesWorkOpensPlaysUntilLeftAndPraiseRaisesItsCountOnce() {
         RecordWorkDetailsCommentActivity work = open(HomeworkListActivityTest.openList("liming", "pass1234"), "7");
         work.findViewById(R.id.work_tab).performClick();
         shown(work, R.id.content_container).findViewById(R.id.record_again_play_layout).performClick();
@@ -72,8 +75,9 @@ public class StudentsRosterActivityTest {
         assertEquals(List.of("Li Ming:2", "Wang Fang:1", "Zhao Lei:", "Chen Jing:"), cells(grid));
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        StudentRosterDetailsActivity details = Robolectric.buildActivity(StudentRosterDetailsActivity.class,
-                shadowOf((StudentsRosterActivity) grid.getContext()).getNextStartedActivity()).setup().get();
+        ActivityController<StudentRosterDetailsActivity> screen = Robolectric.buildActivity(StudentRosterDetailsActivity.class,
+                shadowOf((StudentsRosterActivity) grid.getContext()).getNextStartedActivity()).setup();
+        StudentRosterDetailsActivity details = screen.get();
         TextView task = details.findViewById(R.id.roster_details_task);
         TextView count = details.findViewById(R.id.teacher_comment_work_praise_count_text);
         Waits.until(() -> task.getText().length() > 0);
@@ -81,11 +85,14 @@ public class StudentsRosterActivityTest {
         assertEquals("Wang Fang's recording", ((TextView) details.findViewById(R.id.roster_details_student_name)).getText().toString());
         assertEquals("Praise(1)", count.getText().toString());
         details.findViewById(R.id.roster_details_work_audio_img).performClick();
-        Waits.until(() -> Players.of("http://file.service.example/files/20.aac?memberId=101").isPlaying());
+        MediaPlayer recording = Players.of("http://file.service.example/files/20.aac?memberId=101");
+        Waits.until(recording::isPlaying);
 
         tap(details.praiseButton);
         tap(details.praiseButton);
         Waits.until(() -> count.getText().toString().equals("Praise(2)"));
         assertEquals("Wang Fang:2", cells(roster(toRoster)).get(1));
+        screen.pause(); // going back stops the classmate's recording
+        assertFalse(recording.isPlaying());
     }
 }

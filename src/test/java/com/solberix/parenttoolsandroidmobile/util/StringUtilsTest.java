@@ -24,10 +24,10 @@ public class StringUtilsTest {
 
     @Test
     public void anEmailHasANameAnAtADomainAndATopLevelOfTwoLettersOrMore() {
-        String[] good = {"liming@example.com", "li.ming+home@mail.example.com", "L_M%1@a-b.cn",
-                " liming@example.com "}; // the check trims
+        String[] good = {"liming@example.com", "li.ming+home@mail.example.com", "L_M%1@a-b.cn"};
         String[] bad = {null, "", "liming", "liming@", "@example.com", "liming@example", "liming@example.c",
-                "li ming@example.com", "liming@@example.com", "liming@example.com1", "liming@.com"};
+                "li ming@example.com", "liming@@example.com", "liming@example.com1", "liming@.com",
+                " liming@example.com "};
         for (String s : good) {
             assertEquals("'" + s + "'", true, StringUtils.isEmail(s));
         }

@@ -34,7 +34,7 @@ public class XListViewTest {
     }
 
     @Test
-    public void pullDownRefreshesOnceAndLoadMoreRunsOnlyWhenEnabledAndIdle() {
+    public void pullDownRefreshesOnceWithTheHeaderHiddenAtRestAndLoadMoreRunsOnlyWhenEnabledAndIdle() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         XListView list = new XListView(screen);
         list.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_list_item_1, List.of("a", "b")));
@@ -53,11 +53,19 @@ public class XListViewTest {
             }
         });
 
+        android.view.View header = list.getChildAt(0);
+        int fullHeight = list.findViewById(R.id.xlistview_header_content).getHeight();
+        assertEquals(0, header.getHeight()); // at rest the header takes no room
+
         drag(list, 60); // less than the header's height
+        assertEquals(0, header.getHeight());
         drag(list, 300);
+        assertEquals(fullHeight, header.getHeight()); // held while refreshing
         drag(list, 300); // while refreshing
         assertEquals(List.of("refresh"), calls);
         list.stopRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, header.getHeight());
 
         android.view.View footer = (android.view.View) list.findViewById(R.id.xlistview_footer_content).getParent();
         footer.performClick(); // load more not enabled
