@@ -124,18 +124,14 @@ public class XListView extends ListView {
 
     /** 刷新结束：收起头部 */
     public void stopRefresh() {
-        if (pullRefreshing) {
-            pullRefreshing = false;
-        }
+        pullRefreshing = false;
         setHeaderState(STATE_NORMAL);
         setHeaderVisibleHeight(0);
     }
 
     /** 加载更多结束：尾部回到普通状态 */
     public void stopLoadMore() {
-        if (pullLoading) {
-            pullLoading = false;
-        }
+        pullLoading = false;
         setFooterState(STATE_NORMAL);
     }
 
