@@ -4,7 +4,9 @@
  *   file.service.example       POST /upload.do, GET /files/<fileId>.<ext>   (uploads, attachments, the APK)
  *   resources.example          GET /appFileResource.do?memberId=...         (the school's files as puer:// links)
  * One HTTP server on port 80 of the address stubs/hosts gives them (127.0.0.1) answers for all three names (stubs/hosts maps them there); the
- * paths don't collide, so it routes by path. Its state lives in memory, seeded from
+ * paths don't collide, so it routes by path. The same server answers HTTPS on port 443, with the key in
+ * -Dstandin.keystore (PKCS12, password "standin"; the build makes it and the test JVM trusts it), and
+ * the calls that carry a password or open the school's page (TLS_ONLY) are refused over plain HTTP. Its state lives in memory, seeded from
  * stubs/standin-data.json (path relative to the working directory, or -Dstandin.data=<file>), and
  * every answer is computed from that state and the request. -Dstandin.appVersion=<v> (read at each
  * request) overrides the app version it offers; -Dstandin.log=false silences its one line per request.
@@ -21,8 +23,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -34,6 +41,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -53,11 +62,17 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandIn {
 
     /** The address that the hosts file (-Djdk.net.hosts.file) gives the servers' names; 127.0.0.1 without one. */
     private static final String HOST = hostAddress();
     private static final int PORT = 80;
+    private static final int TLS_PORT = 443;
+    /** Paths that a real server takes over TLS only: the password calls and the school's page. */
+    private static final Set<String> TLS_ONLY = Set.of("/APIv1/login.do", "/APIv1/rePassword.do", "/appFileResource.do");
     private static final String FILE_SERVER = "http://file.service.example/";
     /** A string literal is interned, so this one monitor is shared by every class loader's copy. */
     private static final String START_LOCK = "standin.start.lock";
@@ -95,16 +110,38 @@ public final class StandIn {
                 starter.setDaemon(true);
                 starter.start();
                 starter.join();
+                HttpsServer tls = HttpsServer.create(new InetSocketAddress(HOST, TLS_PORT), 50);
+                tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+                tls.createContext("/", StandIn::handle);
+                tls.setExecutor(server.getExecutor());
+                Thread tlsStarter = new Thread(tls::start, "standin-start-tls");
+                tlsStarter.setDaemon(true);
+                tlsStarter.start();
+                tlsStarter.join();
             } catch (BindException e) {
                 if (!somethingListens()) {
                     throw new IllegalStateException("stand-in: cannot bind " + HOST + ":" + PORT + " (" + e.getMessage() + ")", e);
                 }
                 // Another class loader's copy, or another process, already serves the port.
-            } catch (IOException | InterruptedException e) {
+            } catch (IOException | InterruptedException | GeneralSecurityException e) {
                 throw new IllegalStateException("stand-in: cannot start from " + data.toAbsolutePath() + ": " + e, e);
             }
             System.setProperty("standin.started", "true");
         }
+    }
+
+    /** The TLS context of port 443: the key and certificate in -Dstandin.keystore. */
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        char[] password = "standin".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 
     private static String hostAddress() {
@@ -118,7 +155,7 @@ public final class StandIn {
     /** Starts the server and keeps running (for manual use). */
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in listening on http://" + HOST + ":" + PORT + "/ for interface.service.example, "
+        System.out.println("stand-in listening on http://" + HOST + ":" + PORT + "/ and https://" + HOST + ":" + TLS_PORT + "/ for interface.service.example, "
                 + "file.service.example and resources.example (Ctrl-C stops it)");
         Thread.currentThread().join();
     }
@@ -365,6 +402,9 @@ public final class StandIn {
 
     private Reply route(HttpExchange ex, byte[] body) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (TLS_ONLY.contains(path) && !(ex instanceof HttpsExchange)) {
+            return Reply.text(403, "text/plain", "stand-in: " + path + " is served over HTTPS only");
+        }
         Map<String, List<String>> p = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

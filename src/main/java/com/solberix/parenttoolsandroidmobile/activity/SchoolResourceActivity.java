@@ -77,7 +77,7 @@ public class SchoolResourceActivity extends BaseActivity {
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		
 		if(checkNetwork()){
-			webView.loadUrl("http://resources.example/appFileResource.do?memberId="
+			webView.loadUrl("https://resources.example/appFileResource.do?memberId="
 					+ prefs.getString("USERID", "")
 					+ "&select=false");
 		}

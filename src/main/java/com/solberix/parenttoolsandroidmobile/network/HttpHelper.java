@@ -235,8 +235,10 @@ public final class HttpHelper {
                         }
                     }
                 }
-                // abort releases the connection whether or not a body was read.
+                // abort releases the connection whether or not a body was read; the per-call
+                // client is then shut down.
                 req.abort();
+                httpclient.getConnectionManager().shutdown();
                 String result = sb.toString();
                 Logger.logError("_______________", "result = " + result);
                 return result;

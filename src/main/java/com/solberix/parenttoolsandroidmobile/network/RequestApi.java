@@ -32,7 +32,7 @@ public final class RequestApi {
         RequestParams requestParams = new RequestParams<>(params);
         Object[] result = null;
         try {
-            String responce = HttpHelper.postForm("http://interface.service.example/APIv1/login.do", requestParams.getModelJson());
+            String responce = HttpHelper.postForm("https://interface.service.example/APIv1/login.do", requestParams.getModelJson());
             Result<LoginResultModel> r = new Result<LoginResultModel>(responce);
             LoginResultModel data = r.parseData(new LoginTypeToken().getType());
             result = new Object[]{data, r.mErrorInfo};
@@ -49,7 +49,7 @@ public final class RequestApi {
         RequestParams requestParams = new RequestParams<>(params);
         Object[] result = null;
         try {
-            String responce = HttpHelper.postForm("http://interface.service.example/APIv1/rePassword.do", requestParams.getModelJson());
+            String responce = HttpHelper.postForm("https://interface.service.example/APIv1/rePassword.do", requestParams.getModelJson());
             Result<ChangePwdResultModel> r = new Result<ChangePwdResultModel>(responce);
             ChangePwdResultModel data = r.parseData(new ChangePwdTypeToken().getType());
             result = new Object[]{data, r.mErrorInfo};

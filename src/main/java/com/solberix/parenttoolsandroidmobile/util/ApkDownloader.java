@@ -38,6 +38,7 @@ public final class ApkDownloader {
             FileOutputStream fos = new FileOutputStream(apkFile);
             byte[] buffer = new byte[256];
             int len = 0;
+            boolean complete = false;
             conn.connect();
             if (conn.getResponseCode() < 400) {
                 while ((len = is.read(buffer)) > 0) {
@@ -48,14 +49,16 @@ public final class ApkDownloader {
                     handler.sendMessage(obtain);
                 }
 
-                if (currentProgessLength == totalFileLength) {
-                    return 26;
-                }
+                // 长度未知（-1）时读到结尾即完成
+                complete = currentProgessLength == totalFileLength || totalFileLength == -1;
 
             }
             conn.disconnect();
             fos.close();
             is.close();
+            if (complete) {
+                return 26;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,6 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,21 +69,26 @@ public final class ImageLoader {
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             int scale = 1;
 
             //Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize=scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            fis = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(fis, null, o2);
+            fis.close();
 
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         } catch (java.lang.OutOfMemoryError e) {
             e.printStackTrace();
             //Drop cache in case of OOM
             softCache.clear();
-            memoryCache.clear();
+            synchronized (memoryCache) {
+                memoryCache.clear();
+            }
         }
         return b;
     }

@@ -75,23 +75,21 @@ public class PlayerController {
         }
     }
 
+    // 数据源设置失败时清空 url：播放器没有数据源，点击不再 prepareAsync
     public final void loadSource() {
         try {
             Logger.logError("recordUrl", "recordUrl = " + this.url);
             mediaPlayer.setDataSource(url);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            url = null;
         }
     }
 
+    // 回到未准备状态：下次点击先 prepareAsync（之前须 loadSource）
     public final void reset() {
         mediaPlayer.reset();
+        prepared = false;
         progressBar.setProgress(0L);
         progressBar.setBackgroundResource(R.drawable.circle_record_play);
 

@@ -13,12 +13,15 @@ import com.solberix.parenttoolsandroidmobile.Players;
 import com.solberix.parenttoolsandroidmobile.R;
 import com.solberix.parenttoolsandroidmobile.view.RoundProgressBar;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControllerTest {
@@ -63,5 +66,31 @@ public class PlayerControllerTest {
         idle(500);
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() < 1000);
+    }
+
+    @Test
+    public void aSourceThatFailsToLoadIsNeverPreparedAndAResetPlayerPreparesAgain() {
+        Players.accept();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RoundProgressBar ring = new RoundProgressBar(screen);
+        String unreachable = "http://file.service.example/files/99.aac?memberId=101";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreachable), new IOException("unreachable"));
+        PlayerController broken = new PlayerController(screen, new MediaPlayer(), ring, unreachable);
+        broken.loadSource();
+        broken.togglePlayback();
+        assertFalse(broken.isActive());
+
+        MediaPlayer player = new MediaPlayer();
+        PlayerController controller = new PlayerController(screen, player, ring, URL);
+        controller.loadSource();
+        controller.togglePlayback();
+        idle(500);
+        assertTrue(player.isPlaying());
+        controller.reset();
+        controller.loadSource();
+        controller.togglePlayback();
+        idle(500);
+        assertTrue(player.isPlaying());
+        assertEquals(R.drawable.circle_record_pause, icon(ring));
     }
 }
