@@ -40,6 +40,11 @@ public final class Players {
         throw new AssertionError("no player has the source " + url);
     }
 
+    /** Whether every player made since accept() is released. */
+    public static boolean allReleased() {
+        return CREATED.stream().allMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.END);
+    }
+
     /** What the ring shows: "progress/max". */
     public static String ring(RoundProgressBar ring) {
         try {

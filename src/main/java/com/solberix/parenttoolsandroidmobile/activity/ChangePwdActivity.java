@@ -66,6 +66,7 @@ public class ChangePwdActivity extends BaseActivity {
 	@Override
 	protected final void onTaskResult(Object[] result) {
 		if (result[1] != null) {
+			progressDialog.dismiss();
 			showToast((String) result[1]);
 		} else {
 			progressDialog.dismiss();
@@ -74,7 +75,7 @@ public class ChangePwdActivity extends BaseActivity {
 				if(resultModel != null) {
 					showToast(resultModel.msg);
 					if(!"0".equals(resultModel.result)) {
-						prefsEditor.putString("USERPWD", newPwdInput.getText().toString());
+						prefsEditor.remove("USERPWD");
 						prefsEditor.commit();
 						finish();
 					}

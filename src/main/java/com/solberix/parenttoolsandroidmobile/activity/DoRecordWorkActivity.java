@@ -220,7 +220,7 @@ public class DoRecordWorkActivity extends BaseActivity {
             activity.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             activity.recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
             activity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            activity.recorder.setAudioSamplingRate(22);
+            activity.recorder.setAudioSamplingRate(22050);
             activity.recorder.setOutputFile(activity.recordFile.getAbsolutePath());
             // 90000 ms is 90 seconds. RecordInfoListener receives the max-duration info when the
             // limit is reached.
@@ -316,6 +316,10 @@ public class DoRecordWorkActivity extends BaseActivity {
         }
         if (player != null) {
             player.release();
+        }
+        // A recording still running when the screen goes ends with it and frees the microphone.
+        if (recorder != null) {
+            recorder.release();
         }
         super.onDestroy();
     }

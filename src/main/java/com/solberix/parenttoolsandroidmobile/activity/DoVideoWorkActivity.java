@@ -290,8 +290,8 @@ public class DoVideoWorkActivity extends BaseActivity {
         // limit is reached.
         recorder.setMaxDuration(60000);
         recorder.setOutputFile(videoFile.getAbsolutePath());
-        // A failing prepare() or start() is only logged. The idle layout stays hidden and the
-        // timer does not start.
+        // A failing prepare() or start() shows record_error and stops as stopRecording does, and
+        // the empty file is deleted so that OK has nothing to upload.
         try {
             recorder.prepare();
             recorder.start();
@@ -301,6 +301,9 @@ public class DoVideoWorkActivity extends BaseActivity {
             showToast("正在录制...");
         } catch (Exception e) {
             e.printStackTrace();
+            showToastRes(R.string.record_error);
+            stopRecording();
+            videoFile.delete();
         }
     }
 
@@ -312,7 +315,8 @@ public class DoVideoWorkActivity extends BaseActivity {
         // example from onPause, do nothing as well.
         if (recorder != null) {
             try {
-                // The UI returns to idle before stop(), so it is restored even when stop() throws.
+                // The UI returns to idle before stop(), so it is restored even when stop() throws;
+                // the recorder and the camera are released either way.
                 idleLayout.setVisibility(View.VISIBLE);
                 titleBar.setVisiable(View.VISIBLE);
                 titleBar.getRightBtn().setVisibility(View.VISIBLE);
@@ -320,13 +324,14 @@ public class DoVideoWorkActivity extends BaseActivity {
                 timer.stop();
                 timerLayout.setVisibility(View.GONE);
                 recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 recorder.reset();
                 recorder.release();
                 recorder = null;
                 camera.lock();
                 camera.release();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
         }

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity{
 					if (result != null){
 						isCheckingVersion = false;
 						checkDialog.dismiss();
-						if(result.appVersion.compareTo(versionName) > 0){
+						if(StringUtils.compareVersions(result.appVersion, versionName) > 0){
 		        			Message msg = new Message();
 		        			msg.what = 1;
 		        			Bundle b = new Bundle();
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity{
 								prefsEditor.putBoolean("AUTOLOGIN",false);
 							prefsEditor.putString("USERNAME", usernameEdit.getText().toString());
 							prefsEditor.putString("USERID",result.result);
-							prefsEditor.putString("USERPWD", passwordEdit.getText().toString());
+							prefsEditor.remove("USERPWD");
 							prefsEditor.commit();
 							loginMessage = result.msg;
 

@@ -31,7 +31,7 @@ final class RosterItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("taskMediaType", this.activity.taskMediaType);
 			intent.putExtra(
 					"workMediaType",
-					"workMediaType");
+					model.workAttachMediaType);
 			this.activity.startActivity(intent);
 		}
 	}

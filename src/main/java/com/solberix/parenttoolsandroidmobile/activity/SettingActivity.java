@@ -46,9 +46,9 @@ public class SettingActivity extends BaseActivity {
 		
 		titleBar.getTitleText().setText(R.string.setting_title_text);
 		titleBar.getLeftBtn().setOnClickListener(new SettingFinishListener(this));
-		clearCacheLayout.setOnClickListener(new SettingChangePwdListener(this));
-		aboutLayout.setOnClickListener(new SettingClearClickListener(this));
-		versionLayout.setOnClickListener(new SettingAboutClickListener(this));
+		clearCacheLayout.setOnClickListener(new SettingClearClickListener(this));
+		aboutLayout.setOnClickListener(new SettingAboutClickListener(this));
+		versionLayout.setOnClickListener(new SettingChangePwdListener(this));
 		
 		
 		

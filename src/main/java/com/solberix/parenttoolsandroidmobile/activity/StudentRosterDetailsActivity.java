@@ -264,9 +264,13 @@ public class StudentRosterDetailsActivity extends BaseActivity {
 		super.onDestroy();
 		if (taskPlayer != null) {
 			taskPlayer.release();
+		} else {
+			taskMediaPlayer.release();
 		}
 		if (workPlayer != null) {
 			workPlayer.release();
+		} else {
+			workMediaPlayer.release();
 		}
 	}
 

@@ -81,6 +81,22 @@ public final class StringUtils {
     }
 
     /**
+     * 版本号逐段比较，数字段按数值（"1.10" 新于 "1.9"），其他段按文本；缺的段算 "0"
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d{1,18}") && q.matches("\\d{1,18}")
+                    ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 附件在文件服务器上的 http 地址（该会员可见）。已是 http(s) 地址的原样返回；
      * 没有附件（null 或空串）时返回空串，调用方用 isNotEmpty 检查。
      */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class ChangePwdActivityTest {
         homeScreen.findViewById(R.id.home_action_button).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(homeScreen).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.setting_clear_cache_layout).performClick(); // labelled "Change password"
+        settings.findViewById(R.id.setting_version_layout).performClick(); // labelled "Change password"
         return Robolectric.buildActivity(ChangePwdActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
@@ -56,7 +57,7 @@ public class ChangePwdActivityTest {
 
         assertEquals("Your password is changed.", submit(screen, "pass1234", "newpass99", "newpass99"));
         assertTrue(screen.isFinishing());
-        assertEquals("newpass99", screen.prefs.getString("USERPWD", ""));
+        assertFalse("the password is not kept on the phone", screen.prefs.contains("USERPWD"));
 
         assertNull(LoginActivityTest.logIn(LoginActivityTest.openLogin(), "liming", "pass1234"));
         assertNotNull(LoginActivityTest.logIn(LoginActivityTest.openLogin(), "liming", "newpass99"));
@@ -68,6 +69,14 @@ public class ChangePwdActivityTest {
         assertEquals("The current password is wrong.", submit(screen, "guess", "newpass99", "newpass99"));
         assertFalse(screen.isFinishing());
         assertNotNull(LoginActivityTest.logIn(LoginActivityTest.openLogin(), "liming", "pass1234"));
+    }
+
+    @Test
+    public void aRefusedRequestShowsTheServersMessageAndClosesTheProgressDialog() {
+        ChangePwdActivity screen = Robolectric.buildActivity(ChangePwdActivity.class).setup().get(); // no one logged in
+        assertEquals("Unknown member.", submit(screen, "pass1234", "newpass99", "newpass99"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+        assertFalse(screen.isFinishing());
     }
 
     @Test

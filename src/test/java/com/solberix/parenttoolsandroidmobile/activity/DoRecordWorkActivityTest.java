@@ -34,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +132,21 @@ public class DoRecordWorkActivityTest {
             assertNull(audio.params.get("TASKKEY")); // no createAttachment is sent
             assertNull(video.params.get("TASKKEY"));
         }
+    }
+
+    @Test
+    public void aTakeIsRecordedAt22050HzAndLeavingMidTakeFreesTheMicrophone() {
+        Intent intent = new Intent();
+        WorkDetailsResultModel work = new WorkDetailsResultModel();
+        work.workId = "3";
+        work.taskId = "3";
+        intent.putExtra("MODEL", work);
+        ActivityController<DoRecordWorkActivity> screen = Robolectric.buildActivity(DoRecordWorkActivity.class, intent).setup();
+        screen.get().findViewById(R.id.record_button).performClick();
+        ShadowMediaRecorder microphone = shadowOf(screen.get().recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, microphone.getState());
+        assertEquals(22050, microphone.getAudioSamplingRate());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -115,14 +116,17 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void onlyAVersionThatSortsAfterTheAppsOwnIsOffered() {
-        String[][] cases = {{"9.9", "offered"}, {"1.1", "offered"}, {"1.0.1", "offered"},
-                {"1.0", "not offered"}, {"0.9", "not offered"}};
+    public void onlyANewerVersionIsOfferedComparedPartByPart() {
+        String[][] cases = {{"1.0", "9.9", "offered"}, {"1.0", "1.1", "offered"}, {"1.0", "1.0.1", "offered"},
+                {"1.0", "1.0", "not offered"}, {"1.0", "0.9", "not offered"},
+                {"1.9", "1.10", "offered"}, {"1.10", "1.9", "not offered"}};
         try {
             for (String[] c : cases) {
-                System.setProperty("standin.appVersion", c[0]);
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = c[0];
+                System.setProperty("standin.appVersion", c[1]);
                 LoginActivity login = openLogin();
-                assertEquals("the app is 1.0, the server has " + c[0], c[1],
+                assertEquals("the app is " + c[0] + ", the server has " + c[1], c[2],
                         updateDialog() != null ? "offered" : "not offered");
                 assertTrue(login.loginButton.isEnabled());
                 assertTrue(login.usernameEdit.isEnabled());
@@ -134,7 +138,9 @@ public class LoginActivityTest {
 
     @Test
     public void goodCredentialsOpenTheMembersHome() {
-        Intent home = logIn(openLogin(), "liming", "pass1234");
+        LoginActivity login = openLogin();
+        Intent home = logIn(login, "liming", "pass1234");
+        assertFalse("the password is not kept on the phone", login.prefs.contains("USERPWD"));
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals("Li Ming", ((TextView) screen.findViewById(R.id.home_text_name)).getText().toString());
         assertEquals("Sunrise Primary School", ((TextView) screen.findViewById(R.id.home_text_school_name)).getText().toString());

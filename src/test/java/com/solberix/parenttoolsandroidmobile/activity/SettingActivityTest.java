@@ -40,7 +40,7 @@ public class SettingActivityTest {
         File cacheDir = settings.getCacheDir(); // getCacheDir() makes the folder again: ask once
         File cached = fileIn(cacheDir, "thumbs/1.png");
 
-        settings.findViewById(R.id.setting_about_layout).performClick(); // labelled "Clear cache"
+        settings.findViewById(R.id.setting_clear_cache_layout).performClick();
         shadowOf(settings.getMainLooper()).idle();
 
         assertFalse(image.exists() || download.exists() || xxs.exists());
@@ -56,8 +56,9 @@ public class SettingActivityTest {
         assertEquals(settings.getString(R.string.setting_title_text),
                 ((TextView) settings.findViewById(R.id.title_center_text)).getText().toString());
 
-        settings.findViewById(R.id.setting_version_layout).performClick(); // labelled "About us"
+        settings.findViewById(R.id.setting_about_layout).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), intent.getComponent().getClassName());
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
         assertEquals(about.getString(R.string.tag_about_us),
                 ((TextView) about.findViewById(R.id.title_center_text)).getText().toString());

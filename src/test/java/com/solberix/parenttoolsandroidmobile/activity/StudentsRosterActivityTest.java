@@ -4,6 +4,7 @@ import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkD
 import static com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,7 @@ public class StudentsRosterActivityTest {
         GridView grid = roster(toRoster);
         assertEquals(List.of("Li Ming:2", "Wang Fang:1", "Zhao Lei:", "Chen Jing:"), cells(grid));
 
+        Players.accept(); // count the players of the classmate's screen only
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         ActivityController<StudentRosterDetailsActivity> screen = Robolectric.buildActivity(StudentRosterDetailsActivity.class,
                 shadowOf((StudentsRosterActivity) grid.getContext()).getNextStartedActivity()).setup();
@@ -94,5 +96,7 @@ public class StudentsRosterActivityTest {
         assertEquals("Wang Fang:2", cells(roster(toRoster)).get(1));
         screen.pause(); // going back stops the classmate's recording
         assertFalse(recording.isPlaying());
+        screen.stop().destroy(); // and frees every player of the screen, the unused one of the picture task too
+        assertTrue(Players.allReleased());
     }
 }

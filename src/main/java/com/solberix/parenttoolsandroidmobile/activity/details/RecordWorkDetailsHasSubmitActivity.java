@@ -122,8 +122,10 @@ public class RecordWorkDetailsHasSubmitActivity extends BaseActivity {
         						}
         					}
                 		} else if(taskMediaType.equals("1")) {                			
-    						taskImageUrl = StringUtils.buildFileUrl((workDetails.taskAttachs.get(0)).fileURL, prefs.getString("USERID", ""));
-    						imageLoader.display(taskImageUrl, taskImage);
+                			if (workDetails.taskAttachs != null && workDetails.taskAttachs.size() > 0) {
+    							taskImageUrl = StringUtils.buildFileUrl((workDetails.taskAttachs.get(0)).fileURL, prefs.getString("USERID", ""));
+    							imageLoader.display(taskImageUrl, taskImage);
+                			}
                 		} else if(taskMediaType.equals("2")) {
                 			if (workDetails.taskAttachs != null && workDetails.taskAttachs.size() > 0) {
     							taskFileUrl = StringUtils.buildFileUrl((workDetails.taskAttachs.get(0)).fileURL, prefs.getString("USERID", ""));

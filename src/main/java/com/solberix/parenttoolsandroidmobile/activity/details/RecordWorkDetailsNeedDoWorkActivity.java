@@ -216,9 +216,11 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 							}
 						}
 						} else if (mediaType.equals("1")) {
-							imageUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
-									"USERID", ""));
-							imageLoader.display(imageUrl, imageView);
+							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
+								imageUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
+										"USERID", ""));
+								imageLoader.display(imageUrl, imageView);
+							}
 						} else if (mediaType.equals("2")) {
 							// Only the URL is stored for this type; no player is created here.
 							if(model.taskAttachs!=null && model.taskAttachs.size()>0){

@@ -137,8 +137,10 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 							}
 						} else if (mediaType.equals("1")) {
 							// 图片
-							imageLoader.display(StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
-									"USERID", "")), imageView);
+							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
+								imageLoader.display(StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
+										"USERID", "")), imageView);
+							}
 						} else if (mediaType.equals("2")) {
 							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
 								// Only the URL is stored for type "2".

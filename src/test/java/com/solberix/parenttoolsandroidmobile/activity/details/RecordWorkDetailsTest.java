@@ -26,6 +26,8 @@ import com.solberix.parenttoolsandroidmobile.activity.VideoViewActivity;
 import com.solberix.parenttoolsandroidmobile.base.BaseActivity;
 import com.solberix.parenttoolsandroidmobile.model.WorkDetailsResultModel;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,5 +142,20 @@ public class RecordWorkDetailsTest {
         screen.findViewById(R.id.top_submit).performClick();
         assertEquals(DoVideoWorkActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anImageTaskWhoseDetailsComeWithoutTheImageStillShowsItsText() {
+        RecordWorkDetailsNeedDoWorkActivity todo = open("1", RecordWorkDetailsNeedDoWorkActivity.class);
+        RecordWorkDetailsHasSubmitActivity submitted = open("6", RecordWorkDetailsHasSubmitActivity.class);
+        RecordWorkDetailsNoSubmitActivity offline = open("4", RecordWorkDetailsNoSubmitActivity.class);
+        WorkDetailsResultModel noImage = todo.workDetailsModel; // the rows say "image"; the picture is gone since
+        noImage.taskAttachs = new ArrayList<>();
+        todo.onTaskResult(new Object[]{noImage, null, null});
+        submitted.onTaskResult(new Object[]{noImage, null, null});
+        offline.onTaskResult(new Object[]{noImage, null, null});
+        assertEquals("Read the poem aloud", text(todo, R.id.details_task_content));
+        assertEquals("Read the poem aloud", text(submitted, R.id.text_date));
+        assertEquals("Read the poem aloud", text(offline, R.id.details_content));
     }
 }
