@@ -116,6 +116,8 @@ public class AccountRecordActivity extends BaseActivity {
 		if (player != null) {
 			player.release();
 			player = null;
+		} else {
+			mediaPlayer.release();
 		}
 	}
 

@@ -60,6 +60,8 @@ public class AudioActivity extends BaseActivity {
 		super.onDestroy();
 		if (player != null) {
 			player.release();
+		} else {
+			mediaPlayer.release();
 		}
 	}
 

@@ -226,8 +226,8 @@ public class DoRecordWorkActivity extends BaseActivity {
             // limit is reached.
             activity.recorder.setMaxDuration(90000);
             activity.recorder.setOnInfoListener(new RecordInfoListener(activity));
-            // The UI switches to the recording state only after start() succeeds. An
-            // IllegalStateException is only logged, while an IOException also shows record_error.
+            // The UI switches to the recording state only after start() succeeds. A failure shows
+            // record_error and releases the recorder, so the microphone is free again.
             try {
                 activity.recorder.prepare();
                 activity.recorder.start();
@@ -237,10 +237,10 @@ public class DoRecordWorkActivity extends BaseActivity {
                 // Setting the base to now makes the chronometer count from 00:00.
                 activity.timer.setBase(SystemClock.elapsedRealtime());
                 activity.timer.start();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
+            } catch (IllegalStateException | IOException e) {
                 activity.showToastRes(R.string.record_error);
+                activity.recorder.release();
+                activity.recorder = null;
                 e.printStackTrace();
             }
         }

@@ -147,6 +147,8 @@ public class DoRecordWorkAgainActivity extends BaseActivity {
         if (player != null) {
             player.release();
             player = null;
+        } else {
+            mediaPlayer.release();
         }
     }
 

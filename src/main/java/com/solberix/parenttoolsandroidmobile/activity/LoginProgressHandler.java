@@ -21,7 +21,7 @@ final class LoginProgressHandler extends Handler {
                 break;
             case 28:
                 if (msg.arg2 != 0) {
-                    activity.downloadDialog.setProgress(msg.arg1 * 100 / msg.arg2);
+                    activity.downloadDialog.setProgress((int) (msg.arg1 * 100L / msg.arg2));
                 }
                 activity.downloadDialog.setMessage("\t" + (msg.arg1 / 1024) + "Kb / "
                         + (msg.arg2 / 1024) + "Kb");

@@ -111,6 +111,8 @@ public class TeacherCommentActivity extends BaseActivity {
 		if (commentPlayer != null) {
 			commentPlayer.release();
 			commentPlayer = null;
+		} else {
+			mediaPlayer.release();
 		}
 	}
 

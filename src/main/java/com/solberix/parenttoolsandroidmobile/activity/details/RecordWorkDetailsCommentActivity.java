@@ -282,6 +282,8 @@ public class RecordWorkDetailsCommentActivity extends ActivityGroup {
 		if (player != null) {
 			player.release();
 			player = null;
+		} else {
+			mediaPlayer.release();
 		}
 	}
 

@@ -230,13 +230,18 @@ public class RecordWorkDetailsHasSubmitActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(closeReceiver);
-		// Either player may be null if its file was not local or the load never completed.
+		// Either player may be null if its file was not local or the load never completed; its
+		// MediaPlayer is then released directly.
 		if (taskAudioPlayer != null) {
 			taskAudioPlayer.release();
+		} else {
+			taskPlayer.release();
 		}
 		
 		if (workAudioPlayer != null) {
 			workAudioPlayer.release();
+		} else {
+			workPlayer.release();
 		}				
 	}
 	
