@@ -82,6 +82,16 @@ public class DoRecordWorkActivityTest {
         throw new AssertionError("work " + workId + " is no longer listed");
     }
 
+    /** The recorders' intent for work 3, as its details screen hands it on. */
+    private static Intent work3() {
+        Intent intent = new Intent();
+        WorkDetailsResultModel work = new WorkDetailsResultModel();
+        work.workId = "3";
+        work.taskId = "3";
+        intent.putExtra("MODEL", work);
+        return intent;
+    }
+
     private static int icon(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
@@ -115,11 +125,7 @@ public class DoRecordWorkActivityTest {
 
     @Test
     public void aFailedValidationStopsTheUploadChain() {
-        Intent intent = new Intent();
-        WorkDetailsResultModel work = new WorkDetailsResultModel();
-        work.workId = "3";
-        work.taskId = "3";
-        intent.putExtra("MODEL", work);
+        Intent intent = work3();
         DoRecordWorkActivity audio = Robolectric.buildActivity(DoRecordWorkActivity.class, intent).setup().get();
         DoVideoWorkActivity video = Robolectric.buildActivity(DoVideoWorkActivity.class, intent).setup().get();
         for (boolean validation : new boolean[]{false, true}) {
@@ -136,12 +142,7 @@ public class DoRecordWorkActivityTest {
 
     @Test
     public void aTakeIsRecordedAt22050HzAndLeavingMidTakeFreesTheMicrophone() {
-        Intent intent = new Intent();
-        WorkDetailsResultModel work = new WorkDetailsResultModel();
-        work.workId = "3";
-        work.taskId = "3";
-        intent.putExtra("MODEL", work);
-        ActivityController<DoRecordWorkActivity> screen = Robolectric.buildActivity(DoRecordWorkActivity.class, intent).setup();
+        ActivityController<DoRecordWorkActivity> screen = Robolectric.buildActivity(DoRecordWorkActivity.class, work3()).setup();
         screen.get().findViewById(R.id.record_button).performClick();
         ShadowMediaRecorder microphone = shadowOf(screen.get().recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, microphone.getState());
