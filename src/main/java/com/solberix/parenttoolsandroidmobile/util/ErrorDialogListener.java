@@ -9,7 +9,9 @@ final class ErrorDialogListener implements DialogInterface.OnClickListener {
         this.errorListener  = errorListener;
     }
     public final void onClick(DialogInterface dialog, int whichButton) {
-        errorListener.controller.mediaPlayer.reset();
+        // 回到已设置数据源、未准备的状态，下次点击重新 prepareAsync
+        errorListener.controller.reset();
+        errorListener.controller.loadSource();
 
     }
 

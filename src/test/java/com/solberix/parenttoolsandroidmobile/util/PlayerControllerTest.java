@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -69,7 +72,7 @@ public class PlayerControllerTest {
     }
 
     @Test
-    public void aSourceThatFailsToLoadIsNeverPreparedAndAResetPlayerPreparesAgain() {
+    public void aSourceThatFailsToLoadIsNeverPreparedAndAResetOrFailedPlayerPreparesAgain() {
         Players.accept();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         RoundProgressBar ring = new RoundProgressBar(screen);
@@ -92,5 +95,18 @@ public class PlayerControllerTest {
         idle(500);
         assertTrue(player.isPlaying());
         assertEquals(R.drawable.circle_record_pause, icon(ring));
+
+
+        MediaPlayer stalled = new MediaPlayer();
+        PlayerController retried = new PlayerController(screen, stalled, ring, URL);
+        retried.loadSource();
+        shadowOf(stalled).getMediaInfo().setPreparationDelay(-1); // the stream does not get ready
+        retried.togglePlayback();
+        shadowOf(stalled).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        retried.togglePlayback(); // the next tap tries again
+        idle(500);
+        assertTrue(stalled.isPlaying());
     }
 }
