@@ -105,19 +105,12 @@ public final class StandIn {
                     t.setDaemon(true);
                     return t;
                 }));
-                // The dispatcher thread takes its daemon flag from the thread that starts it.
-                Thread starter = new Thread(server::start, "standin-start");
-                starter.setDaemon(true);
-                starter.start();
-                starter.join();
+                startAsDaemon(server);
                 HttpsServer tls = HttpsServer.create(new InetSocketAddress(HOST, TLS_PORT), 50);
                 tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
                 tls.createContext("/", StandIn::handle);
                 tls.setExecutor(server.getExecutor());
-                Thread tlsStarter = new Thread(tls::start, "standin-start-tls");
-                tlsStarter.setDaemon(true);
-                tlsStarter.start();
-                tlsStarter.join();
+                startAsDaemon(tls);
             } catch (BindException e) {
                 if (!somethingListens()) {
                     throw new IllegalStateException("stand-in: cannot bind " + HOST + ":" + PORT + " (" + e.getMessage() + ")", e);
@@ -128,6 +121,14 @@ public final class StandIn {
             }
             System.setProperty("standin.started", "true");
         }
+    }
+
+    /** Starts the server from a daemon thread: its dispatcher thread takes the daemon flag from that thread. */
+    private static void startAsDaemon(HttpServer server) throws InterruptedException {
+        Thread starter = new Thread(server::start, "standin-start");
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
     }
 
     /** The TLS context of port 443: the key and certificate in -Dstandin.keystore. */
