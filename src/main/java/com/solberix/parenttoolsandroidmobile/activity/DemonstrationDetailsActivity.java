@@ -145,10 +145,10 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 				new DemonstrationCloseListener(this));
 		praiseButton.setOnClickListener(new DemonstrationPraiseListener(this));
 
-		taskProgressBar.setOnClickListener(new DemonstrationPlayListener(this));
+		taskProgressBar.setOnClickListener(new DemonstrationTaskPlayListener(this));
 		taskAudioLayout.setOnClickListener(new DemonstrationTaskVideoListener(
 				this));
-		workProgressBar.setOnClickListener(new DemonstrationStopListener(this));
+		workProgressBar.setOnClickListener(new DemonstrationWorkPlayListener(this));
 		workAudioLayout.setOnClickListener(new DemonstrationWorkVideoListener(
 				this));
 

@@ -299,10 +299,10 @@ public class DoRecordWorkActivity extends BaseActivity {
         titleBar.getTitleText().setText(R.string.record_work_title);
         titleBar.getRightBtn().setText(R.string.ok);
         titleBar.getLeftBtn().setOnClickListener(new FinishClickListener(DoRecordWorkActivity.this));
-        titleBar.getRightBtn().setOnClickListener(new PlayRecordClickListener(DoRecordWorkActivity.this));
+        titleBar.getRightBtn().setOnClickListener(new UploadRecordClickListener(DoRecordWorkActivity.this));
         hintLayout.setVisibility(View.GONE);
-        startButton.setOnClickListener(new StopRecordClickListener(DoRecordWorkActivity.this));
-        stopButton.setOnClickListener(new ResetRecordClickListener(DoRecordWorkActivity.this));
+        startButton.setOnClickListener(new StartRecordClickListener(DoRecordWorkActivity.this));
+        stopButton.setOnClickListener(new StopAndPlayRecordClickListener(DoRecordWorkActivity.this));
         recordPanel.setOnClickListener(new PausePlaybackClickListener(DoRecordWorkActivity.this));
         submitPanel.setOnClickListener(new ShowRecordClickListener(DoRecordWorkActivity.this));
     }

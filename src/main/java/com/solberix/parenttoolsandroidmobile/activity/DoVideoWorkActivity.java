@@ -372,12 +372,12 @@ public class DoVideoWorkActivity extends BaseActivity {
                 DoVideoWorkActivity.this));
         startButton.setOnClickListener(new OpenVideoListener(
                 DoVideoWorkActivity.this));
-        previewView.setOnClickListener(new StartRecordListener(
+        previewView.setOnClickListener(new StopVideoRecordListener(
                 DoVideoWorkActivity.this));
         titleBar.getLeftBtn().setOnClickListener(
                 new CloseVideoListener(DoVideoWorkActivity.this));
         titleBar.getRightBtn().setOnClickListener(
-                new PlayVideoListener(DoVideoWorkActivity.this));
+                new UploadVideoListener(DoVideoWorkActivity.this));
 
     }
 

@@ -137,10 +137,10 @@ public class StudentRosterDetailsActivity extends BaseActivity {
 
 		titleBar.getLeftBtn().setOnClickListener(new RosterDetailsCloseListener(this));
 		praiseButton.setOnClickListener(new RosterPraiseClickListener(this));
-		taskAudioProgress.setOnClickListener(new RosterAudioClickListener(this));
-		taskVideoContainer.setOnClickListener(new RosterVideoOneClickListener(this));
-		workAudioProgress.setOnClickListener(new RosterStopClickListener(this));
-		workAudioContainer.setOnClickListener(new RosterVideoTwoClickListener(this));
+		taskAudioProgress.setOnClickListener(new RosterTaskAudioClickListener(this));
+		taskVideoContainer.setOnClickListener(new RosterTaskVideoClickListener(this));
+		workAudioProgress.setOnClickListener(new RosterWorkAudioClickListener(this));
+		workAudioContainer.setOnClickListener(new RosterWorkVideoClickListener(this));
 
 		RequestWorkDetailsModel model = new RequestWorkDetailsModel(roster.workId, prefs.getString("USERID", ""));
 		params.put("MODEL_KEY", model);

@@ -111,7 +111,7 @@ final class CommentLoadTask extends
 										_instance.prefs.getString("USERID", ""));
 								if (StringUtils.isNotEmpty(_instance.workTitle)) {
 									// Built on the screen's shared MediaPlayer and kept in the
-									// static field that CommentActionClickListener toggles.
+									// static field that CommentAudioClickListener toggles.
 									RecordWorkDetailsCommentActivity.player = new PlayerController(_instance, _instance.mediaPlayer, _instance.progressBar, _instance.workTitle);
 									RecordWorkDetailsCommentActivity.player.loadSource();
 								}

@@ -206,7 +206,7 @@ public class RecordWorkDetailsHasSubmitActivity extends BaseActivity {
 		
 		titleBar.getTitleText().setText(R.string.work_details_title);
 		titleBar.getLeftBtn().setOnClickListener(new HasSubmitBackClickListener(this));
-		taskProgress.setOnClickListener(new HasSubmitActionClickListener(this));
+		taskProgress.setOnClickListener(new HasSubmitTaskAudioClickListener(this));
 		workProgress.setOnClickListener(new HasSubmitPlayClickListener(this));
 		audioContainer.setOnClickListener(new HasSubmitVideoClickListener(this));
 		submitLayout.setOnClickListener(new HasSubmitDoWorkClickListener(this));

@@ -138,7 +138,7 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 		actionButton.setOnClickListener(new StartWorkClickListener(this));
 		titleBar.getTitleText().setText(R.string.details_title);
 		titleBar.getLeftBtn().setOnClickListener(new FinishClickListener(this));
-		progressBar.setOnClickListener(new ShowCallbackClickListener(this));
+		progressBar.setOnClickListener(new PlayRecordClickListener(this));
 		audioLayout.setOnClickListener(new PlayVideoClickListener(this));
 		// The request is keyed by work id and stored user id; a missing user id is sent as an
 		// empty string.

@@ -86,7 +86,7 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 		} else {
 			mediaLayout.setVisibility(View.GONE);
 		}
-		progressBar.setOnClickListener(new NoSubmitShowCallbackClickListener(this));
+		progressBar.setOnClickListener(new NoSubmitPlayRecordClickListener(this));
 		audioLayout.setOnClickListener(new NoSubmitPlayVideoClickListener(this));
 		// Same request as the need-do-work screen; a missing user id is sent as an empty string.
 		RequestWorkDetailsModel model = new RequestWorkDetailsModel(workModel.workId,

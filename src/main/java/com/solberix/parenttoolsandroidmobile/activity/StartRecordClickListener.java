@@ -2,10 +2,10 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class StopRecordClickListener implements View.OnClickListener {
+final class StartRecordClickListener implements View.OnClickListener {
 	final DoRecordWorkActivity activity;
 
-	StopRecordClickListener(DoRecordWorkActivity activity) {
+	StartRecordClickListener(DoRecordWorkActivity activity) {
 		this.activity = activity;
 	}
 

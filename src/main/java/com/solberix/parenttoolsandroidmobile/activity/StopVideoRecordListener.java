@@ -2,11 +2,11 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class StartRecordListener implements View.OnClickListener {
+final class StopVideoRecordListener implements View.OnClickListener {
 
     private final DoVideoWorkActivity owner;
     
-    StartRecordListener(DoVideoWorkActivity owner) {
+    StopVideoRecordListener(DoVideoWorkActivity owner) {
         this.owner = owner;
     }
 

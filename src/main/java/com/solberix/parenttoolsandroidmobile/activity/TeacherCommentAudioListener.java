@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivity;
 
-final class TeacherCommentSubmitListener implements View.OnClickListener {
-    TeacherCommentSubmitListener(final TeacherCommentActivity activity) {
+final class TeacherCommentAudioListener implements View.OnClickListener {
+    TeacherCommentAudioListener(final TeacherCommentActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,8 +8,8 @@ import com.solberix.parenttoolsandroidmobile.util.StringUtils;
 /**
  * Opens the task video full screen.
  */
-final class RosterVideoOneClickListener implements View.OnClickListener {
-	RosterVideoOneClickListener(final StudentRosterDetailsActivity activity) {
+final class RosterTaskVideoClickListener implements View.OnClickListener {
+	RosterTaskVideoClickListener(final StudentRosterDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

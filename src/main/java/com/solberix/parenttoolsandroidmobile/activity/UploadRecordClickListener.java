@@ -2,10 +2,10 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class PlayRecordClickListener implements View.OnClickListener {
+final class UploadRecordClickListener implements View.OnClickListener {
 	final DoRecordWorkActivity activity;
 
-	PlayRecordClickListener(DoRecordWorkActivity activity) {
+	UploadRecordClickListener(DoRecordWorkActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.solberix.parenttoolsandroidmobile.activity;
 import android.os.SystemClock;
 import android.view.View;
 
-final class ResetRecordClickListener implements View.OnClickListener {
+final class StopAndPlayRecordClickListener implements View.OnClickListener {
 	final DoRecordWorkActivity activity;
 
-	ResetRecordClickListener(DoRecordWorkActivity activity) {
+	StopAndPlayRecordClickListener(DoRecordWorkActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.solberix.parenttoolsandroidmobile.activity.details;
 
 import android.view.View;
 
-final class ShowCallbackClickListener implements View.OnClickListener {
+final class PlayRecordClickListener implements View.OnClickListener {
     private final RecordWorkDetailsNeedDoWorkActivity activity;
 
-    ShowCallbackClickListener(RecordWorkDetailsNeedDoWorkActivity activity) {
+    PlayRecordClickListener(RecordWorkDetailsNeedDoWorkActivity activity) {
         this.activity = activity;
     }
 

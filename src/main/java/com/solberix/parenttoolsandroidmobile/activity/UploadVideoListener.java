@@ -2,11 +2,11 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class PlayVideoListener implements View.OnClickListener {
+final class UploadVideoListener implements View.OnClickListener {
 
     private final DoVideoWorkActivity owner;
     
-    PlayVideoListener(DoVideoWorkActivity owner) {
+    UploadVideoListener(DoVideoWorkActivity owner) {
         this.owner = owner;
     }
 

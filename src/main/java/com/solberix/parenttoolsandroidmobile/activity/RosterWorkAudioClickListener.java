@@ -2,8 +2,8 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class RosterStopClickListener implements View.OnClickListener {
-	RosterStopClickListener(final StudentRosterDetailsActivity activity) {
+final class RosterWorkAudioClickListener implements View.OnClickListener {
+	RosterWorkAudioClickListener(final StudentRosterDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

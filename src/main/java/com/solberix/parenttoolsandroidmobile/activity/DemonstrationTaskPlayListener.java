@@ -2,8 +2,8 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class DemonstrationPlayListener implements View.OnClickListener {
-	DemonstrationPlayListener(final DemonstrationDetailsActivity activity) {
+final class DemonstrationTaskPlayListener implements View.OnClickListener {
+	DemonstrationTaskPlayListener(final DemonstrationDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

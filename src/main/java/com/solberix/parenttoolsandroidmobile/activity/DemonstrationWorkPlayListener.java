@@ -2,8 +2,8 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class DemonstrationStopListener implements View.OnClickListener {
-	DemonstrationStopListener(final DemonstrationDetailsActivity activity) {
+final class DemonstrationWorkPlayListener implements View.OnClickListener {
+	DemonstrationWorkPlayListener(final DemonstrationDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package com.solberix.parenttoolsandroidmobile.activity.details;
 
 import android.view.View;
 
-final class NoSubmitShowCallbackClickListener implements View.OnClickListener {
+final class NoSubmitPlayRecordClickListener implements View.OnClickListener {
     private final RecordWorkDetailsNoSubmitActivity activity;
 
-    NoSubmitShowCallbackClickListener(RecordWorkDetailsNoSubmitActivity activity) {
+    NoSubmitPlayRecordClickListener(RecordWorkDetailsNoSubmitActivity activity) {
         this.activity = activity;
     }
 

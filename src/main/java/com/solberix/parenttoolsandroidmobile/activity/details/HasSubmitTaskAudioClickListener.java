@@ -2,10 +2,10 @@ package com.solberix.parenttoolsandroidmobile.activity.details;
 
 import android.view.View;
 
-final class HasSubmitActionClickListener implements View.OnClickListener {
+final class HasSubmitTaskAudioClickListener implements View.OnClickListener {
 	final RecordWorkDetailsHasSubmitActivity _instance;
 	
-	HasSubmitActionClickListener(RecordWorkDetailsHasSubmitActivity pThis){
+	HasSubmitTaskAudioClickListener(RecordWorkDetailsHasSubmitActivity pThis){
 		this._instance = pThis;
 	}
 

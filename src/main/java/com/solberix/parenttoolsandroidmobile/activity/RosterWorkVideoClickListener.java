@@ -8,8 +8,8 @@ import com.solberix.parenttoolsandroidmobile.util.StringUtils;
 /**
  * Opens the work video, where the first video button opens the task video.
  */
-final class RosterVideoTwoClickListener implements View.OnClickListener {
-    RosterVideoTwoClickListener(
+final class RosterWorkVideoClickListener implements View.OnClickListener {
+    RosterWorkVideoClickListener(
             final StudentRosterDetailsActivity activity) {
         super();
         this.activity = activity;

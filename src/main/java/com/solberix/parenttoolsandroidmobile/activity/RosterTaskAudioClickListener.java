@@ -2,8 +2,8 @@ package com.solberix.parenttoolsandroidmobile.activity;
 
 import android.view.View;
 
-final class RosterAudioClickListener implements View.OnClickListener {
-	RosterAudioClickListener(final StudentRosterDetailsActivity activity) {
+final class RosterTaskAudioClickListener implements View.OnClickListener {
+	RosterTaskAudioClickListener(final StudentRosterDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

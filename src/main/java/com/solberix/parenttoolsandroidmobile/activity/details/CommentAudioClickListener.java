@@ -6,9 +6,9 @@ import com.solberix.parenttoolsandroidmobile.activity.AccountRecordActivity;
 import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkAgainActivity;
 import com.solberix.parenttoolsandroidmobile.activity.TeacherCommentActivity;
 
-final class CommentActionClickListener implements View.OnClickListener {
+final class CommentAudioClickListener implements View.OnClickListener {
 	final RecordWorkDetailsCommentActivity _instance;
-	CommentActionClickListener(RecordWorkDetailsCommentActivity pThis){
+	CommentAudioClickListener(RecordWorkDetailsCommentActivity pThis){
 		this._instance = pThis;
 	}
 
