@@ -60,12 +60,12 @@ final class CommentLoadTask extends
 				model = (WorkDetailsResultModel) result[0];
 				if (model != null) {
 					_instance.workDetails = model;
-					_instance.workSubmitDate = model.taskCompleteDate;
+					_instance.completeDate = model.taskCompleteDate;
 					_instance.tabGroup.check(R.id.comment_tab);
 
 					// String comparison. It matches date order only while both strings share the
 					// same zero-padded layout.
-					if (_instance.workSubmitDate.compareTo(currentDate) < 0) {
+					if (_instance.completeDate.compareTo(currentDate) < 0) {
 						// 已过期
 						RecordWorkDetailsCommentActivity.markReleased(_instance);
 					}
@@ -74,7 +74,7 @@ final class CommentLoadTask extends
 							"dd/M HH:mm")
 							+ "");
 					_instance.subHeaderText.setText(R.string.comment_submited_tip);
-					_instance.dateText.setText(model.taskText + "");
+					_instance.taskTextView.setText(model.taskText + "");
 
 					_instance.workMediaType = model.taskType;
 
@@ -106,13 +106,13 @@ final class CommentLoadTask extends
 						if (_instance.taskMediaType.equals("0")) {
 							if (model.taskAttachs != null
 									&& model.taskAttachs.size() > 0) {
-								_instance.workTitle = StringUtils.getFileUrl(
+								_instance.taskAudioUrl = StringUtils.getFileUrl(
 										model.taskAttachs.get(0).fileURL,
 										_instance.prefs.getString("USERID", ""));
-								if (StringUtils.isNotEmpty(_instance.workTitle)) {
+								if (StringUtils.isNotEmpty(_instance.taskAudioUrl)) {
 									// Built on the screen's shared MediaPlayer and kept in the
 									// static field that CommentAudioClickListener toggles.
-									RecordWorkDetailsCommentActivity.player = new PlayerController(_instance, _instance.mediaPlayer, _instance.progressBar, _instance.workTitle);
+									RecordWorkDetailsCommentActivity.player = new PlayerController(_instance, _instance.mediaPlayer, _instance.progressBar, _instance.taskAudioUrl);
 									RecordWorkDetailsCommentActivity.player.loadSource();
 								}
 							} else {
@@ -132,7 +132,7 @@ final class CommentLoadTask extends
 						} else if (_instance.taskMediaType.equals("2")) {
 							if (model.taskAttachs != null
 									&& model.taskAttachs.size() > 0) {
-								_instance.commentCount = StringUtils.getFileUrl(
+								_instance.taskVideoUrl = StringUtils.getFileUrl(
 										model.taskAttachs.get(0).fileURL,
 										_instance.prefs.getString("USERID", ""));
 							} else {

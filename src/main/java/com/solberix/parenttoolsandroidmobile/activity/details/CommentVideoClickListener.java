@@ -15,10 +15,10 @@ final class CommentVideoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens the video viewer with commentCount as the "url" extra. CommentLoadTask stores the
+		// Opens the video viewer with taskVideoUrl as the "url" extra. CommentLoadTask stores the
 		// task file URL there for media type "2".
 		Intent intent = new Intent(_instance.getApplicationContext(), VideoViewActivity.class);
-		intent.putExtra("url", _instance.commentCount);
+		intent.putExtra("url", _instance.taskVideoUrl);
 		_instance.startActivity(intent);
 	}
 }

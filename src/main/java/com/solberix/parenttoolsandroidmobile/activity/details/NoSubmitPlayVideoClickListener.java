@@ -18,7 +18,7 @@ final class NoSubmitPlayVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity.class);
-        intent.putExtra("url", activity.audioUrl);
+        intent.putExtra("url", activity.videoUrl);
         activity.startActivity(intent);
     }
 }

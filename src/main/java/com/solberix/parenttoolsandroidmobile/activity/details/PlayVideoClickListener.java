@@ -18,9 +18,9 @@ final class PlayVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (StringUtils.isNotEmpty(activity.audioUrl)) {
+        if (StringUtils.isNotEmpty(activity.videoUrl)) {
             Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity.class);
-            intent.putExtra("url", activity.audioUrl);
+            intent.putExtra("url", activity.videoUrl);
             activity.startActivity(intent);
         }
     }

@@ -60,7 +60,7 @@ public class RecordWorkDetailsCommentActivity extends ActivityGroup {
 	ImageView thumbnailView;
 	TextView headerText;
 	TextView subHeaderText;
-	TextView dateText;
+	TextView taskTextView;
 	ProgressDialog loadingDialog;
 	SharedPreferences prefs;
 	public HashMap<String, Object> params = new HashMap<String, Object>();
@@ -74,10 +74,10 @@ public class RecordWorkDetailsCommentActivity extends ActivityGroup {
 	String commentDate = "";
 	String commentMediaType = "";
 	String praiseNum;
-	String commentCount;
+	String taskVideoUrl;
 	boolean isRelease;	
-	String workTitle;
-	String workSubmitDate;
+	String taskAudioUrl;
+	String completeDate;
 	String currentTab;
 	String taskType;
 	String workState;
@@ -177,7 +177,7 @@ public class RecordWorkDetailsCommentActivity extends ActivityGroup {
 		activityManager = this.getLocalActivityManager();
 		headerText = (TextView) findViewById(R.id.text_top);
 		subHeaderText = (TextView) findViewById(R.id.text_bottom);
-		dateText = (TextView) findViewById(R.id.text_date);
+		taskTextView = (TextView) findViewById(R.id.text_date);
 		mediaPanel = (RelativeLayout) findViewById(R.id.work_media_panel);
 		imageContainer = (LinearLayout) findViewById(R.id.image_container);
 		audioContainer = (LinearLayout) findViewById(R.id.audio_container);

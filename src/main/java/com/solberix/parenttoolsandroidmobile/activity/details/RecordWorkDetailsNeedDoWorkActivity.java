@@ -35,7 +35,7 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 	private TextView contentText;
 
 	String taskType;
-	String audioUrl;
+	String videoUrl;
 	/** 图片预览地址 */
 	String imageUrl;
 
@@ -44,8 +44,8 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 	/** 媒体类型 0 = 录音、1 = 图片 、2 = 视频 */
 	String mediaType = "";
 	private RelativeLayout mediaLayout;
-	private LinearLayout audioLayout;
 	private LinearLayout videoLayout;
+	private LinearLayout recordLayout;
 	private RoundProgressBar progressBar;
 	private ImageView imageView;
 
@@ -69,7 +69,7 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 
 	/** 播放控制**/
 	PlayerController playerController;
-	private String videoUrl;
+	private String recordUrl;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,8 +79,8 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 		statusText = (TextView) findViewById(R.id.details_finish_status);
 		contentText = (TextView) findViewById(R.id.details_task_content);
 		mediaLayout = (RelativeLayout) findViewById(R.id.media_panel);
-		videoLayout = (LinearLayout) findViewById(R.id.details_media_action_panel);
-		audioLayout = (LinearLayout) findViewById(R.id.details_audio_action_panel);
+		recordLayout = (LinearLayout) findViewById(R.id.details_media_action_panel);
+		videoLayout = (LinearLayout) findViewById(R.id.details_audio_action_panel);
 		imageView = (ImageView) findViewById(R.id.details_media_img);
 		progressDialog = new ProgressDialog(this);
 		imageLoader = new ImageLoader(getApplicationContext());
@@ -101,18 +101,18 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 			taskType = workModel.taskType;
 			completeDate = workModel.taskCompleteDate;
 		}
-		// Each media type leaves one child of the media panel visible: "0" the video action panel,
-		// "1" the image, "2" the audio panel. Null or any other value hides the whole panel.
+		// Each media type leaves one child of the media panel visible: "0" the recording panel,
+		// "1" the image, "2" the video panel. Null or any other value hides the whole panel.
 		if (mediaType != null) {
 			if (mediaType.equals("0")) {
 				imageView.setVisibility(View.GONE);
-				audioLayout.setVisibility(View.GONE);
-			} else if (mediaType.equals("1")) {
-				audioLayout.setVisibility(View.GONE);
 				videoLayout.setVisibility(View.GONE);
+			} else if (mediaType.equals("1")) {
+				videoLayout.setVisibility(View.GONE);
+				recordLayout.setVisibility(View.GONE);
 			} else if (mediaType.equals("2")) {
 				imageView.setVisibility(View.GONE);
-				videoLayout.setVisibility(View.GONE);
+				recordLayout.setVisibility(View.GONE);
 			} else {
 				mediaLayout.setVisibility(View.GONE);
 			}
@@ -139,7 +139,7 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 		titleBar.getTitleText().setText(R.string.details_title);
 		titleBar.getLeftBtn().setOnClickListener(new FinishClickListener(this));
 		progressBar.setOnClickListener(new PlayRecordClickListener(this));
-		audioLayout.setOnClickListener(new PlayVideoClickListener(this));
+		videoLayout.setOnClickListener(new PlayVideoClickListener(this));
 		// The request is keyed by work id and stored user id; a missing user id is sent as an
 		// empty string.
 		RequestWorkDetailsModel model = new RequestWorkDetailsModel(workModel.workId,
@@ -201,17 +201,17 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 						if (mediaType.equals("0")) {
 							// Only the first attachment is used; with none, no player is created.
 							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
-								videoUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
+								recordUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
 										"USERID", ""));
 
-							Logger.logError("recordURL", "recordURL = " + videoUrl);
+							Logger.logError("recordURL", "recordURL = " + recordUrl);
 
-							if(StringUtils.isNotEmpty(videoUrl)){
+							if(StringUtils.isNotEmpty(recordUrl)){
 								// Each result gets a new MediaPlayer, which is released through
 								// playerController in onDestroy.
 								playerController = new PlayerController(
 										RecordWorkDetailsNeedDoWorkActivity.this,
-										new MediaPlayer(), progressBar, videoUrl);
+										new MediaPlayer(), progressBar, recordUrl);
 								playerController.loadSource();
 							}
 						}
@@ -224,7 +224,7 @@ public class RecordWorkDetailsNeedDoWorkActivity extends BaseActivity {
 						} else if (mediaType.equals("2")) {
 							// Only the URL is stored for this type; no player is created here.
 							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
-								audioUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
+								videoUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
 										"USERID", ""));
 							}
 						}

@@ -32,8 +32,8 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 	/** 媒体类型 0 = 录音、1 = 图片 、2 = 视频 */
 	private String mediaType = "";
 	private RelativeLayout mediaLayout;
-	private LinearLayout audioLayout;
 	private LinearLayout videoLayout;
+	private LinearLayout recordLayout;
 	private RoundProgressBar progressBar;
 	private ImageView imageView;
 
@@ -45,8 +45,8 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 
 	/** 播放控制**/
 	PlayerController playerController;
-	private String videoUrl;
-	String audioUrl;
+	private String recordUrl;
+	String videoUrl;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,8 +55,8 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 		mediaLayout = (RelativeLayout) findViewById(R.id.media_panel);
 		titleBar = new TitleBar(this);
 		imageView = (ImageView) findViewById(R.id.details_media_img);
-		videoLayout = (LinearLayout) findViewById(R.id.details_media_action_panel);
-		audioLayout = (LinearLayout) findViewById(R.id.details_audio_action_panel);
+		recordLayout = (LinearLayout) findViewById(R.id.details_media_action_panel);
+		videoLayout = (LinearLayout) findViewById(R.id.details_audio_action_panel);
 		progressDialog = new ProgressDialog(this);
 		progressBar = (RoundProgressBar) findViewById(R.id.details_audio_progress_ring_view);
 		imageLoader = new ImageLoader(getApplicationContext());
@@ -68,18 +68,18 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 			mediaType = workModel.taskAttachMediaType;
 		}
 		titleBar.getLeftBtn().setOnClickListener(new NoSubmitFinishClickListener(this));
-		// Same rule as the need-do-work screen: "0" keeps the video action panel, "1" the image,
-		// "2" the audio panel. Anything else hides the panel.
+		// Same rule as the need-do-work screen: "0" keeps the recording panel, "1" the image,
+		// "2" the video panel. Anything else hides the panel.
 		if (mediaType != null) {
 			if (mediaType.equals("0")) {
 				imageView.setVisibility(View.GONE);
-				audioLayout.setVisibility(View.GONE);
-			} else if (mediaType.equals("1")) {
-				audioLayout.setVisibility(View.GONE);
 				videoLayout.setVisibility(View.GONE);
+			} else if (mediaType.equals("1")) {
+				videoLayout.setVisibility(View.GONE);
+				recordLayout.setVisibility(View.GONE);
 			} else if (mediaType.equals("2")) {
 				imageView.setVisibility(View.GONE);
-				videoLayout.setVisibility(View.GONE);
+				recordLayout.setVisibility(View.GONE);
 			} else {
 				mediaLayout.setVisibility(View.GONE);
 			}
@@ -87,7 +87,7 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 			mediaLayout.setVisibility(View.GONE);
 		}
 		progressBar.setOnClickListener(new NoSubmitPlayRecordClickListener(this));
-		audioLayout.setOnClickListener(new NoSubmitPlayVideoClickListener(this));
+		videoLayout.setOnClickListener(new NoSubmitPlayVideoClickListener(this));
 		// Same request as the need-do-work screen; a missing user id is sent as an empty string.
 		RequestWorkDetailsModel model = new RequestWorkDetailsModel(workModel.workId,
 				prefs.getString("USERID", ""));
@@ -126,12 +126,12 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 							// Only the first attachment is used, and a player is created only for
 							// a non-empty URL.
 							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
-								videoUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
+								recordUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
 										"USERID", ""));
-							if(StringUtils.isNotEmpty(videoUrl)){
+							if(StringUtils.isNotEmpty(recordUrl)){
 								playerController = new PlayerController(
 										RecordWorkDetailsNoSubmitActivity.this,
-										new MediaPlayer(), progressBar, videoUrl);
+										new MediaPlayer(), progressBar, recordUrl);
 								playerController.loadSource();
 							}
 							}
@@ -144,7 +144,7 @@ public class RecordWorkDetailsNoSubmitActivity extends BaseActivity {
 						} else if (mediaType.equals("2")) {
 							if(model.taskAttachs!=null && model.taskAttachs.size()>0){
 								// Only the URL is stored for type "2".
-								audioUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
+								videoUrl = StringUtils.getFileUrl(model.taskAttachs.get(0).fileURL, prefs.getString(
 										"USERID", ""));
 							}
 						}
