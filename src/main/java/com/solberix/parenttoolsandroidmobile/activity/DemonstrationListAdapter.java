@@ -78,7 +78,7 @@ final class DemonstrationListAdapter extends BaseAdapter {
 			holder.subtitleText = (TextView) convertView.findViewById(R.id.work_item_title);
 			holder.titleText = (TextView) convertView.findViewById(R.id.work_item_text);
 			holder.timeText = (TextView) convertView.findViewById(R.id.work_item_date);
-			holder.countText = (TextView) convertView.findViewById(R.id.work_item_info);
+			holder.memberNameText = (TextView) convertView.findViewById(R.id.work_item_info);
 			holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.work_item_layout);
 			convertView.setTag(holder);
 		} else {
@@ -122,7 +122,7 @@ final class DemonstrationListAdapter extends BaseAdapter {
             }						
             
             holder.timeText.setText(item.workSubmitDate);
-    		holder.countText.setText(item.workMemNameCN);
+    		holder.memberNameText.setText(item.workMemNameCN);
     		holder.titleText.setText(""+item.taskText);
 			
 		}

@@ -19,7 +19,7 @@ final class DemonstrationListViewHolder {
 	RelativeLayout rootLayout;
 	ImageView thumbImage;
 	TextView titleText;
-	TextView countText;
+	TextView memberNameText;
 	TextView subtitleText;
 	ImageView statusImage;
 	TextView timeText;

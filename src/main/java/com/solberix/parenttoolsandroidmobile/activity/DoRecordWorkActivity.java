@@ -49,8 +49,8 @@ public class DoRecordWorkActivity extends BaseActivity {
     TitleBar titleBar;
     LinearLayout hintLayout;
 
-    private LinearLayout submitPanel;
-    private RelativeLayout recordPanel;
+    private LinearLayout recordAgainPanel;
+    private RelativeLayout playbackPanel;
     //录音按钮
     ImageView startButton;
     //停止按钮
@@ -278,8 +278,8 @@ public class DoRecordWorkActivity extends BaseActivity {
         contentLayout = (LinearLayout) findViewById(R.id.content);
         hintLayout = (LinearLayout) findViewById(R.id.record_hint_layout);
         imageLayout = (LinearLayout) findViewById(R.id.record_image_layout);
-        recordPanel = (RelativeLayout) findViewById(R.id.record_work_type_layout);
-        submitPanel = (LinearLayout) findViewById(R.id.submit_panel);
+        playbackPanel = (RelativeLayout) findViewById(R.id.record_work_type_layout);
+        recordAgainPanel = (LinearLayout) findViewById(R.id.submit_panel);
         titleBar = new TitleBar(this);
         timer = (Chronometer) findViewById(R.id.timer);
         startButton = (ImageView) findViewById(R.id.record_button);
@@ -303,8 +303,8 @@ public class DoRecordWorkActivity extends BaseActivity {
         hintLayout.setVisibility(View.GONE);
         startButton.setOnClickListener(new StartRecordClickListener(DoRecordWorkActivity.this));
         stopButton.setOnClickListener(new StopAndPlayRecordClickListener(DoRecordWorkActivity.this));
-        recordPanel.setOnClickListener(new PausePlaybackClickListener(DoRecordWorkActivity.this));
-        submitPanel.setOnClickListener(new ShowRecordClickListener(DoRecordWorkActivity.this));
+        playbackPanel.setOnClickListener(new PausePlaybackClickListener(DoRecordWorkActivity.this));
+        recordAgainPanel.setOnClickListener(new ShowRecordClickListener(DoRecordWorkActivity.this));
     }
 
     @Override

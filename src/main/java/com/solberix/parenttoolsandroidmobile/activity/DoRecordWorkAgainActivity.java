@@ -32,11 +32,11 @@ public class DoRecordWorkAgainActivity extends BaseActivity {
     private LinearLayout replayButton;
     private RoundProgressBar progressBar;
     private LinearLayout deleteButton;
-    private LinearLayout playButton;
+    private LinearLayout doAgainButton;
     private ImageView typeIcon;
     private TextView typeText;
     private RelativeLayout typeLayout;
-    private LinearLayout playLayout;
+    private LinearLayout classmatesLayout;
     private MediaPlayer mediaPlayer;
 
     String workUrl;
@@ -64,7 +64,7 @@ public class DoRecordWorkAgainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.do_record_work_again_activity);
-        playLayout = (LinearLayout) findViewById(R.id.record_again_play_layout);
+        classmatesLayout = (LinearLayout) findViewById(R.id.record_again_play_layout);
         praiseIcon = (ImageView) findViewById(R.id.record_work_praise_icon);
         praiseText = (TextView) findViewById(R.id.praise_text);
         typeLayout = (RelativeLayout) findViewById(R.id.record_work_type_layout);
@@ -72,7 +72,7 @@ public class DoRecordWorkAgainActivity extends BaseActivity {
         deleteButton = (LinearLayout) findViewById(R.id.record_work_delete_button);
         typeIcon = (ImageView) findViewById(R.id.record_work_type_icon);
         typeText = (TextView) findViewById(R.id.record_work_type_text);
-        playButton = (LinearLayout) findViewById(R.id.submit_panel);
+        doAgainButton = (LinearLayout) findViewById(R.id.submit_panel);
         pointText = (TextView) findViewById(R.id.back_score);
         progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
         mediaPlayer = new MediaPlayer();
@@ -98,7 +98,7 @@ public class DoRecordWorkAgainActivity extends BaseActivity {
                 }
             }
         }
-        playLayout.setOnClickListener(new OpenRosterListener(DoRecordWorkAgainActivity.this));
+        classmatesLayout.setOnClickListener(new OpenRosterListener(DoRecordWorkAgainActivity.this));
 
         if (StringUtils.isNotEmpty(praiseNum)) {
             // A praiseNum of "0" shows the low icon with no count. Any other non-empty value shows
@@ -133,10 +133,10 @@ public class DoRecordWorkAgainActivity extends BaseActivity {
         }
         // isRelease defaults to false when the extra is absent.
         if (isRelease) {
-            playButton.setVisibility(View.GONE);
+            doAgainButton.setVisibility(View.GONE);
         }
         replayButton.setOnClickListener(new WorkPlayListener(DoRecordWorkAgainActivity.this));
-        playButton.setOnClickListener(new OpenWorkListener(DoRecordWorkAgainActivity.this));
+        doAgainButton.setOnClickListener(new OpenWorkListener(DoRecordWorkAgainActivity.this));
     }
 
     @Override

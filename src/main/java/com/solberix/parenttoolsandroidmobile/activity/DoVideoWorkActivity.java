@@ -8,7 +8,6 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -76,8 +75,8 @@ public class DoVideoWorkActivity extends BaseActivity {
      */
     private boolean recording;
     private LinearLayout extraLayout;
-    private ImageView startButton;
-    private ImageView stopButton;
+    private ImageView previewButton;
+    private ImageView recordAgainButton;
     private LinearLayout timerLayout;
 
     /**
@@ -113,10 +112,10 @@ public class DoVideoWorkActivity extends BaseActivity {
 
             if (camprev == null) {
                 // no size with a matching aspect ratio, take the one with the closest height
-                double minSizeWidthDiff = Double.MAX_VALUE;
+                double minAnyRatioHeightDiff = Double.MAX_VALUE;
                 for (Camera.Size size : supportVideoPreviewSizeList) {
-                    if (Math.abs(size.height - screenHeight) < minSizeWidthDiff) {
-                        minSizeWidthDiff = Math.abs(size.height - screenHeight);
+                    if (Math.abs(size.height - screenHeight) < minAnyRatioHeightDiff) {
+                        minAnyRatioHeightDiff = Math.abs(size.height - screenHeight);
                         camprev = size;
                     }
                 }
@@ -250,16 +249,14 @@ public class DoVideoWorkActivity extends BaseActivity {
         // before release().
         camera.unlock();
 
-        List<Camera.Size> localSizes = CameraSizeHelper
+        List<Camera.Size> supportedSizes = CameraSizeHelper
                 .getSupportedPreviewSizes(parameters);
 
         // calculate display size to pass to aspect ratio lookup
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        display.getMetrics(displaymetrics);
-        // re is null only when localSizes is null or empty.
-        final Camera.Size re = findPreviewSize(localSizes, display.getWidth(),
+        // videoSize is null only when supportedSizes is null or empty.
+        final Camera.Size videoSize = findPreviewSize(supportedSizes, display.getWidth(),
                 display.getHeight());
         recorder = new MediaRecorder();
 
@@ -283,8 +280,8 @@ public class DoVideoWorkActivity extends BaseActivity {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        Logger.logError("--------", "width = " + re.width + "   height = " + re.height);
-        recorder.setVideoSize(re.width, re.height);
+        Logger.logError("--------", "width = " + videoSize.width + "   height = " + videoSize.height);
+        recorder.setVideoSize(videoSize.width, videoSize.height);
         recorder.setPreviewDisplay(previewHolder.getSurface());
         // 60000 ms is 60 seconds. VideoRecordInfoListener receives the max-duration info when the
         // limit is reached.
@@ -346,8 +343,8 @@ public class DoVideoWorkActivity extends BaseActivity {
         idleLayout = (LinearLayout) findViewById(R.id.wait_play);
         extraLayout = (LinearLayout) findViewById(R.id.work_extra);
         controlLayout = (LinearLayout) findViewById(R.id.control_panel);
-        startButton = (ImageView) findViewById(R.id.video_record_button);
-        stopButton = (ImageView) findViewById(R.id.video_stop_button);
+        previewButton = (ImageView) findViewById(R.id.video_record_button);
+        recordAgainButton = (ImageView) findViewById(R.id.video_stop_button);
         timer = (Chronometer) findViewById(R.id.timer);
         timerLayout = (LinearLayout) findViewById(R.id.timer_layout);
         titleBar = new TitleBar(this);
@@ -355,10 +352,10 @@ public class DoVideoWorkActivity extends BaseActivity {
                 .getSerializableExtra("MODEL");
         File sdDir = Environment.getExternalStorageDirectory();
         String sdPath = sdDir.getAbsolutePath();
-        String VIDEOPATH = sdPath + "/XXS_MOBILE/video";
+        String videoPath = sdPath + "/XXS_MOBILE/video";
         // 初始化视频目录
         previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        videoDir = new File(VIDEOPATH);
+        videoDir = new File(videoPath);
         if (!videoDir.exists()) {
             videoDir.mkdir();
         }
@@ -368,9 +365,9 @@ public class DoVideoWorkActivity extends BaseActivity {
         titleBar.setVisiable(View.GONE);
         titleBar.getTitleText().setText(R.string.record_work_again_video);
         titleBar.getRightBtn().setText(R.string.ok);
-        stopButton.setOnClickListener(new ResetVideoListener(
+        recordAgainButton.setOnClickListener(new ResetVideoListener(
                 DoVideoWorkActivity.this));
-        startButton.setOnClickListener(new OpenVideoListener(
+        previewButton.setOnClickListener(new OpenVideoListener(
                 DoVideoWorkActivity.this));
         previewView.setOnClickListener(new StopVideoRecordListener(
                 DoVideoWorkActivity.this));

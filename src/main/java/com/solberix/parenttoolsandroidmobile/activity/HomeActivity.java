@@ -41,7 +41,7 @@ public class HomeActivity extends BaseActivity {
 	
 	private Handler handler = new HomeMessageHandler(this);
 	
-	AlertDialog logoutDialog;
+	AlertDialog emailDialog;
 	EditText emailEdit;
 
 	/**
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
 						sendEmailRequest();
 					}else{
 						showToastRes(R.string.check_email_failed);
-						logoutDialog.show();
+						emailDialog.show();
 					}
 					
 				}
@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity {
 				EmailResultModel result = (EmailResultModel)results[0];
 				if( result != null ){
 					if( !result.result.equals("1") )//not success
-						logoutDialog.show();
+						emailDialog.show();
 					showToast( result.msg );
 				}
 			}
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity {
 		progressDialog = new ProgressDialog(this);
 		
 		emailEdit = new EditText(this);
-		logoutDialog = new AlertDialog.Builder(this)
+		emailDialog = new AlertDialog.Builder(this)
 				.setIcon(null)
 				.setTitle(R.string.login_email_hint_title)
 				.setMessage(R.string.login_email_hint_message)
@@ -162,7 +162,7 @@ public class HomeActivity extends BaseActivity {
 		classNameText.setText( userInfo.clsName );
 		memberNumberText.setText( new StringBuilder(getString(R.string.home_id_hint)).append(" : ").append(userInfo.memNumber).toString() );
 		if( StringUtils.isEmpty(userInfo.memEmail) ){
-			logoutDialog.show();
+			emailDialog.show();
 		}
 		
 		//set the listener 

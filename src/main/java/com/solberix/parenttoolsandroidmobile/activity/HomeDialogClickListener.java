@@ -12,6 +12,6 @@ final class HomeDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HomeActivity.allowDialogClose(activity.logoutDialog);
+        HomeActivity.allowDialogClose(activity.emailDialog);
     }
 }

@@ -21,9 +21,9 @@ final class HomeEmailCheckClickListener implements DialogInterface.OnClickListen
             activity.params.put("MODEL_KEY", model);
             activity.params.put("TASKKEY", 33);
             activity.sendEmailRequest();
-            HomeActivity.allowDialogClose(activity.logoutDialog);
+            HomeActivity.allowDialogClose(activity.emailDialog);
         } else {
-            HomeActivity.keepDialogOpen(activity.logoutDialog);
+            HomeActivity.keepDialogOpen(activity.emailDialog);
             activity.showEmailInvalidToast();
         }
     }

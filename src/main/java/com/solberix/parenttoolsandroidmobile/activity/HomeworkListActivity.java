@@ -26,7 +26,7 @@ public class HomeworkListActivity extends BaseActivity implements
 	
 	int pageIndex = 1;
 	private String pageSize = "20";
-	String lastCursor = "";
+	String lastServerTime = "";
 	
 	private boolean isRefreshing;
 	
@@ -34,7 +34,7 @@ public class HomeworkListActivity extends BaseActivity implements
 		RequestWorkListModel  model = new RequestWorkListModel(
 				prefs.getString("USERID",""),
 				String.valueOf(pageIndex),
-				pageSize,lastCursor);
+				pageSize,lastServerTime);
 		params.put("MODEL_KEY", model);
 		params .put("TASKKEY", 20);
 		sendRequest();
@@ -70,9 +70,9 @@ public class HomeworkListActivity extends BaseActivity implements
 				showToast((String) results[1]);
 			} else if (results[0] != null) {
 				if (results[2] != null) {
-					lastCursor = (String) results[2];
+					lastServerTime = (String) results[2];
 				} else
-					lastCursor = "";
+					lastServerTime = "";
 
 				ArrayList list = (ArrayList) results[0];
 

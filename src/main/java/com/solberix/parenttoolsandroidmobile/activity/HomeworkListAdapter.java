@@ -94,7 +94,7 @@ final class HomeworkListAdapter extends BaseAdapter {
             } else {
                 viewHolder.courseIcon.setBackgroundDrawable(null);
             }
-            if (model.taskCompleteDate.compareTo(this.activity.lastCursor) > 0) {
+            if (model.taskCompleteDate.compareTo(this.activity.lastServerTime) > 0) {
                 if ("0".equals(model.workState)) {
                     if (model.taskIsOnline) {
                         viewHolder.statusText.setText(this.activity.getString(R.string.status_not_submitted));

@@ -21,7 +21,7 @@ final class HomeworkRefreshReceiver extends BroadcastReceiver {
             Log.e("---------------", "-------------------refrush---------------");
             activity.adapter.clearItems();
             this.activity.resetPageIndex();
-            activity.lastCursor = "";
+            activity.lastServerTime = "";
             activity.progressDialog.setMessage(activity.getString(R.string.waitting));
             activity.progressDialog.show();
             activity.loadWorkList();

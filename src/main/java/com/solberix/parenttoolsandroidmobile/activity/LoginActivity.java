@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity{
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	boolean downloadFlag;
+	boolean mustUpdate;
 	ProgressDialog downloadDialog;
 	Handler downloadHandler = new LoginProgressHandler(this);
 

@@ -38,7 +38,7 @@ final class LoginDownloadTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        activity.showDownloadDialog(activity.downloadFlag);
+        activity.showDownloadDialog(activity.mustUpdate);
         super.onPreExecute();
     }
 }

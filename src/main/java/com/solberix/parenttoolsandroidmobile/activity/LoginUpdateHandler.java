@@ -24,13 +24,13 @@ final class LoginUpdateHandler extends Handler {
                 Bundle bundle = (Bundle) msg.obj;
                 String url = bundle.getString("url");
                 String updateInfo = bundle.getString("updateInfo");
-                activity.downloadFlag = bundle.getBoolean("isMust");
+                activity.mustUpdate = bundle.getBoolean("isMust");
                 Logger.logError("-----------", "-------------" + updateInfo);
                 AlertDialog dialog = new AlertDialog.Builder(this.activity)
                         .setTitle(R.string.update_apk).setMessage(updateInfo)
                         .setNegativeButton(R.string.download, new LoginUpdateClickListener(this, url))
                         .create();
-                if (this.activity.downloadFlag) {
+                if (this.activity.mustUpdate) {
                     dialog.setCancelable(false);
                 }
                 dialog.show();

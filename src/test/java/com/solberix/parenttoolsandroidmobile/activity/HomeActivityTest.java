@@ -40,7 +40,7 @@ public class HomeActivityTest {
     private static String bind(HomeActivity home, String email, boolean waitForServer) {
         ShadowToast.reset();
         home.emailEdit.setText(email);
-        home.logoutDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        home.emailDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (waitForServer) {
             Waits.until(() -> ShadowToast.getLatestToast() != null);
@@ -56,7 +56,7 @@ public class HomeActivityTest {
     @Test
     public void aMemberWithoutAnAddressBindsOneInTheDialog() {
         HomeActivity home = LoginActivityTest.logInAs("zhaolei", "lei2468");
-        AlertDialog dialog = home.logoutDialog;
+        AlertDialog dialog = home.emailDialog;
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.login_email_hint_title), shadowOf(dialog).getTitle().toString());
 
@@ -76,15 +76,15 @@ public class HomeActivityTest {
     @Test
     public void logOutInTheDialogClosesIt() {
         HomeActivity home = LoginActivityTest.logInAs("zhaolei", "lei2468");
-        home.logoutDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        home.emailDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(onScreen(home.logoutDialog));
+        assertFalse(onScreen(home.emailDialog));
     }
 
     @Test
     public void theMenuOpensHomeworkResourcesAndSettingsAndOneBackOnlyWarns() {
         HomeActivity home = LoginActivityTest.logInAs("liming", "pass1234");
-        assertFalse("liming has an address: no dialog", home.logoutDialog.isShowing());
+        assertFalse("liming has an address: no dialog", home.emailDialog.isShowing());
 
         home.findViewById(R.id.home_menu_1_layout).performClick();
         assertEquals(HomeworkListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
