@@ -70,7 +70,7 @@ final class DemonstrationListAdapter extends BaseAdapter {
 		// Rows are recycled. The holder is built once per inflated view, stored as its tag and
 		// read back on reuse.
 		if (convertView == null) {
-			holder = new DemonstrationListViewHolder(activity);
+			holder = new DemonstrationListViewHolder();
 			convertView = inflater.inflate(R.layout.demonstration_list_item, null);
 			holder.thumbImage = (ImageView) convertView.findViewById(R.id.work_item_thumb_image);
 			holder.statusImage = (ImageView) convertView.findViewById(R.id.work_item_status_image);

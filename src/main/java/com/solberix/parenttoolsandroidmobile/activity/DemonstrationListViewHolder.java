@@ -10,12 +10,6 @@ import android.widget.TextView;
  * stays null until then.
  */
 final class DemonstrationListViewHolder {
-	DemonstrationListViewHolder(final DemonstrationListActivity activity) {
-		super();
-		this.activity = activity;
-	}
-
-	final DemonstrationListActivity activity;
 	RelativeLayout rootLayout;
 	ImageView thumbImage;
 	TextView titleText;

@@ -63,7 +63,7 @@ final class HomeworkListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         HomeworkViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new HomeworkViewHolder(this.activity);
+            viewHolder = new HomeworkViewHolder();
             convertView = inflater.inflate(R.layout.homework_list_item_layout, null);
             viewHolder.courseIcon = (ImageView) convertView.findViewById(R.id.hw_item_image);
             viewHolder.newMark = (ImageView) convertView.findViewById(R.id.hw_item_mark);
@@ -77,7 +77,7 @@ final class HomeworkListAdapter extends BaseAdapter {
         } else {
             viewHolder = (HomeworkViewHolder) convertView.getTag();
         }
-        if ((WorkListResultModel) getItem(position) != null) {
+        if (getItem(position) != null) {
             WorkListResultModel model = (WorkListResultModel) getItem(position);
             viewHolder.taskText.setText(model.taskText + "");
             if (model.hasNew) {
@@ -126,7 +126,6 @@ final class HomeworkListAdapter extends BaseAdapter {
                 }
             } else {
                 if ("0".equals(model.workState)) {
-                    boolean online = model.taskIsOnline;
                     viewHolder.statusText.setText(this.activity.getString(R.string.status_expired));
                     viewHolder.dateText.setText(HomeworkListActivity.formatDate(model.taskCompleteDate,
                             "yyyy-MM-dd HH:mm:ss", "dd/M HH:mm"));

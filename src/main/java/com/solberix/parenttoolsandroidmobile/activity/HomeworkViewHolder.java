@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 final class HomeworkViewHolder {
 
-    final HomeworkListActivity activity;
-
     ImageView courseIcon;
 
     ImageView newMark;
@@ -24,8 +22,4 @@ final class HomeworkViewHolder {
     TextView hintText;
 
     RelativeLayout itemBackground;
-
-    HomeworkViewHolder(HomeworkListActivity activity) {
-        this.activity = activity;
-    }
 }

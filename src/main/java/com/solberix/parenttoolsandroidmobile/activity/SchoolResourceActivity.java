@@ -38,7 +38,7 @@ public class SchoolResourceActivity extends BaseActivity {
 			JSONObject jo = new JSONObject(s);
 			String param = jo.getString("param");
 			Gson g = new Gson();
-			List<WebViewResultModel> models = g.fromJson(param, new WebViewResultListType(this).getType());
+			List<WebViewResultModel> models = g.fromJson(param, new WebViewResultListType().getType());
 			if( models != null && models.size() > 0 ){
 				return models.get(0);
 			}

@@ -93,7 +93,7 @@ public class TeacherCommentActivity extends BaseActivity {
 		commentTextView.setText(commentText);
 
 		dateText.setText(formatDate(commentDate, "yyyy-MM-dd HH:mm:ss", "dd/M HH:mm") + getString(R.string.teacher_comment_texting));
-		audioProgress.setOnClickListener(new TeacherCommentAudioListener(this));
+		audioProgress.setOnClickListener(new TeacherCommentAudioListener());
 		commentVideoContainer.setOnClickListener(new TeacherCommentVideoListener(this));
 	}
 

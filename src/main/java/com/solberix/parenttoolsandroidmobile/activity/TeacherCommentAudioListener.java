@@ -5,11 +5,6 @@ import android.view.View;
 import com.solberix.parenttoolsandroidmobile.activity.details.RecordWorkDetailsCommentActivity;
 
 final class TeacherCommentAudioListener implements View.OnClickListener {
-    TeacherCommentAudioListener(final TeacherCommentActivity activity) {
-        super();
-        this.activity = activity;
-    }
-
     @Override
     public final void onClick(final View v) {
         // Plays the comment only when none of the three other static players is playing, so two
@@ -27,6 +22,4 @@ final class TeacherCommentAudioListener implements View.OnClickListener {
             }
         }
     }
-
-    final TeacherCommentActivity activity;
 }

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * type.
  */
 final class WebViewResultListType extends TypeToken<ArrayList<WebViewResultModel>> {
-    WebViewResultListType(final SchoolResourceActivity activity) {
-        super();
-        this.activity = activity;
-    }
-
-    final SchoolResourceActivity activity;
 }

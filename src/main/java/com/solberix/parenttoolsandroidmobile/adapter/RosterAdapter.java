@@ -50,7 +50,7 @@ public final class RosterAdapter extends BaseAdapter {
 		RosterViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_roster, null);
-			holder = new RosterViewHolder(this);
+			holder = new RosterViewHolder();
 			holder.praiseIcon = (ImageView) convertView
 					.findViewById(R.id.item_roster_praise_icon);
 			holder.praiseText = (TextView) convertView

@@ -252,7 +252,7 @@ public abstract class BaseActivity extends Activity {
                 alt_bld.setTitle(R.string.UnknownErrorTitle);
                 alt_bld.setMessage(R.string.UnknownErrorMessage)
                         .setCancelable(true)
-                        .setPositiveButton(R.string.Ok, new DismissClickListener(this));
+                        .setPositiveButton(R.string.Ok, new DismissClickListener());
                 // A null listener means Cancel only dismisses the dialog.
                 alt_bld.setNegativeButton(R.string.Cancel, null);
                 return alt_bld.create();

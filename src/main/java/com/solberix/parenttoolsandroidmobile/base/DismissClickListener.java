@@ -6,13 +6,6 @@ import android.content.DialogInterface;
  * Does nothing on click, because the dialog closes itself after a button press.
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
-    final BaseActivity activity;
-
-    DismissClickListener(BaseActivity base) {
-        super();
-        this.activity = base;
-    }
-
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     }

@@ -5,10 +5,6 @@ package com.solberix.parenttoolsandroidmobile.util;
  * @Description: 从内存中清理位图
  */
 final class CacheClearer implements Runnable {
-    private final ImageLoader imageLoader;
-    CacheClearer(ImageLoader laoder) {
-        this.imageLoader = laoder;
-    }
     // 清理位图引用
     @Override
     public final void run() {

@@ -182,7 +182,7 @@ public final class ImageLoader {
 
     private final Handler handler = new Handler();
     // 清理缓存的任务
-    private final Runnable clearCacheRunnable = new CacheClearer(this);
+    private final Runnable clearCacheRunnable = new CacheClearer();
     /** 这里观察者告诉操作数据集已进行了更改 */
     DataSetObserver observer; 
 

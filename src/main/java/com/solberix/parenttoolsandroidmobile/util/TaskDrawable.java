@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference;
  */
 final class TaskDrawable extends BitmapDrawable {
        private WeakReference<BitmapLoadTask> taskRef;
-       final ImageLoader loader;
        /**
         * 以占位图创建，并持有加载任务的弱引用
         * @param imageLoader
@@ -17,7 +16,6 @@ final class TaskDrawable extends BitmapDrawable {
         */
        public TaskDrawable(ImageLoader imageLoader, BitmapLoadTask task) {
            super(imageLoader.placeholderBitmap);
-           this.loader = imageLoader;
            taskRef = new WeakReference<BitmapLoadTask>(task);
        }
        /** 

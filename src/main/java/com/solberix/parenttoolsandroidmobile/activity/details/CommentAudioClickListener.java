@@ -7,10 +7,6 @@ import com.solberix.parenttoolsandroidmobile.activity.DoRecordWorkAgainActivity;
 import com.solberix.parenttoolsandroidmobile.activity.TeacherCommentActivity;
 
 final class CommentAudioClickListener implements View.OnClickListener {
-	final RecordWorkDetailsCommentActivity _instance;
-	CommentAudioClickListener(RecordWorkDetailsCommentActivity pThis){
-		this._instance = pThis;
-	}
 
 	@Override
 	public void onClick(View v) {

@@ -241,7 +241,7 @@ public class RecordWorkDetailsCommentActivity extends ActivityGroup {
 		titleBar.getTitleText().setText(R.string.work_details_title);
 		titleBar.getLeftBtn().setOnClickListener(
 				new CommentBackClickListener(this));
-		progressBar.setOnClickListener(new CommentAudioClickListener(this));
+		progressBar.setOnClickListener(new CommentAudioClickListener());
 		audioContainer.setOnClickListener(new CommentVideoClickListener(this));
 		tabGroup.setOnCheckedChangeListener(new CommentModeCheckListener(this));
 
