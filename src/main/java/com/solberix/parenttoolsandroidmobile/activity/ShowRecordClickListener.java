@@ -13,13 +13,12 @@ final class ShowRecordClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The recording panel opens only while no playback is running.
 		if ((activity.player == null) || (!activity.player.isActive())) {
-			activity.contentLayout.setVisibility(0);
-			activity.hintLayout.setVisibility(8);
-			// 4 is View.INVISIBLE, so the right button keeps its space in the title bar. 0 and 8
-			// are VISIBLE and GONE.
-			activity.titleBar.getRightBtn().setVisibility(4);
-			activity.startButton.setVisibility(0);
-			activity.stopButton.setVisibility(8);
+			activity.contentLayout.setVisibility(View.VISIBLE);
+			activity.hintLayout.setVisibility(View.GONE);
+			// INVISIBLE, so the right button keeps its space in the title bar.
+			activity.titleBar.getRightBtn().setVisibility(View.INVISIBLE);
+			activity.startButton.setVisibility(View.VISIBLE);
+			activity.stopButton.setVisibility(View.GONE);
 		}
 	}
 }

@@ -12,11 +12,10 @@ final class StopAndPlayRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Raw visibility values: 8 is View.GONE and 0 is View.VISIBLE. This hides the recording
-		// panel and shows the hint again.
-		activity.contentLayout.setVisibility(8);
-		activity.hintLayout.setVisibility(0);
-		activity.titleBar.getRightBtn().setVisibility(0);
+		// Hides the recording panel and shows the hint again.
+		activity.contentLayout.setVisibility(View.GONE);
+		activity.hintLayout.setVisibility(View.VISIBLE);
+		activity.titleBar.getRightBtn().setVisibility(View.VISIBLE);
 		DoRecordWorkActivity.stopAndPlayRecord(activity);
 
 		// Moving the base to now and stopping leaves the chronometer at zero for the next

@@ -187,7 +187,7 @@ public class RecordWorkDetailsCommentActivity extends ActivityGroup {
 		thumbnailView = (ImageView) findViewById(R.id.image_view);
 		loadingDialog = new ProgressDialog(this);
 		// Mode 0 is MODE_PRIVATE. The USERID used in the request below is read from here.
-		prefs = getSharedPreferences("XXS", 0);
+		prefs = getSharedPreferences("XXS", MODE_PRIVATE);
 		titleBar = new TitleBar(this);
 		workItem = (WorkListResultModel) getIntent().getSerializableExtra(
 				"MODEL");
