@@ -32,7 +32,7 @@ public Result(String responseContent){
 		try {
 			JSONObject jsonObject = new JSONObject(responseContent);
 			// Success is the string "0". A missing key throws here, leaving null returned.
-			mState = jsonObject.getString("success").equals("0") ? true : false;
+			mState = jsonObject.getString("success").equals("0");
 			if (mState) {// 请求数据成功
 				// 请求成功，返回下次请求最新数据的时间
 				try {

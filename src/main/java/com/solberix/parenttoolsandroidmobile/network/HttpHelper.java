@@ -50,12 +50,10 @@ public final class HttpHelper {
 
         // Every pair ends with ';', the last one included. For example, a 720 x 1280 screen gives
         // "screen=720x1280;".
-        String info = "os-name=" + osName + ";" + "os-version=" + osVersion
+        clientInfo = "os-name=" + osName + ";" + "os-version=" + osVersion
                 + ";" + "screen=" + screen + ";" + "app-version=" + version
                 + ";" + "device-type=" + deviceType + ";" + "user-type="
                 + userType + ";";
-
-        clientInfo = info;
     }
 
     /**
@@ -68,7 +66,7 @@ public final class HttpHelper {
         HashMap<String, Object> paramsObjs = gson.fromJson(params,
                 new FormParamMapType().getType());
 
-        return new String(doUrlEncodedPost(url, paramsObjs, "utf-8"));
+        return doUrlEncodedPost(url, paramsObjs, "utf-8");
     }
 
     /***
@@ -191,21 +189,21 @@ public final class HttpHelper {
                     // Elements of "files" are file paths, and each one becomes a file part named
                     // "files".
                     if (entry.getKey().equals("files")) {
-                        for (String fileModel : (ArrayList<String>) entry.getValue()) {
+                        for (String filePath : (ArrayList<String>) entry.getValue()) {
                             entity.addPart(entry.getKey(), new FileBody(new File(
-                                    fileModel)));
+                                    filePath)));
                         }
                     } else if (entry.getKey().equals("displayNames")) {
                         // displayNames and valiCodes arrays become repeated text parts of the same
                         // name. Each value is URL-encoded in UTF-8, so the server must decode it.
                         for (String value : (ArrayList<String>) entry.getValue()) {
                             entity.addPart(entry.getKey(), new StringBody(
-                                    URLEncoder.encode(value.toString(), "utf-8")));
+                                    URLEncoder.encode(value, "utf-8")));
                         }
                     } else if (entry.getKey().equals("valiCodes")) {
                         for (String value : (ArrayList<String>) entry.getValue()) {
                             entity.addPart(entry.getKey(), new StringBody(
-                                    URLEncoder.encode(value.toString(), "utf-8")));
+                                    URLEncoder.encode(value, "utf-8")));
                         }
                     } else {
                         entity.addPart(entry.getKey(), new StringBody(
@@ -218,10 +216,10 @@ public final class HttpHelper {
                 req.setEntity(entity);
 
                 HttpResponse httpResponse = httpclient.execute(req);
-                String innerResult;
-                int resp_status = httpResponse.getStatusLine().getStatusCode();
+                String line;
+                int statusCode = httpResponse.getStatusLine().getStatusCode();
                 StringBuffer sb = new StringBuffer();
-                if (resp_status == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     HttpEntity respEntity = httpResponse.getEntity();
                     if (null != respEntity) {
                         InputStream content = respEntity.getContent();
@@ -230,8 +228,8 @@ public final class HttpHelper {
                         BufferedReader reader = new BufferedReader(
                                 new InputStreamReader(content));
 
-                        while ((innerResult = reader.readLine()) != null) {
-                            sb.append(innerResult);
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public final class RequestApi {
      * 登录
      */
     public static Object[] login(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("https://interface.service.example/APIv1/login.do", requestParams.getModelJson());
@@ -46,7 +46,7 @@ public final class RequestApi {
      * 修改密码
      */
     public static Object[] rePassword(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("https://interface.service.example/APIv1/rePassword.do", requestParams.getModelJson());
@@ -63,7 +63,7 @@ public final class RequestApi {
      * 用户信息
      */
     public static Object[] getMemberInfo(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/getMemberInfo.do",
@@ -81,7 +81,7 @@ public final class RequestApi {
      * 修改/绑定邮箱
      */
     public static Object[] setEmail(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/setEmail.do", requestParams.getModelJson());
@@ -98,7 +98,7 @@ public final class RequestApi {
      * 获取作业列表接口
      */
     public static Object[] getWorkList(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/getWorkList.do",
@@ -118,7 +118,7 @@ public final class RequestApi {
      * 获取作业详情接口
      */
     public static Object[] getWorkDetail(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/getWorkDetail.do",
@@ -136,7 +136,7 @@ public final class RequestApi {
      * 上传文件到文件服务器
      */
     public static Object[] uploadFile(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postMultipart("http://file.service.example/upload.do",
@@ -154,7 +154,7 @@ public final class RequestApi {
      * 生成附件记录接口
      */
     public static Object[] createAttachment(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/createAttachment.do",
@@ -172,7 +172,7 @@ public final class RequestApi {
      * 作业点赞
      */
     public static Object[] createPraise(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/createPraise.do", requestParams.getModelJson());
@@ -189,7 +189,7 @@ public final class RequestApi {
      * 提交作业接口
      */
     public static Object[] submitWork(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/submitWork.do", requestParams.getModelJson());
@@ -206,7 +206,7 @@ public final class RequestApi {
      * 作业名单
      */
     public static Object[] getWorkMemberList(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/getWorkMemberList.do",
@@ -224,7 +224,7 @@ public final class RequestApi {
      * 样例作业列表
      */
     public static Object[] getSampleWorkList(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/getSampleWorkList.do",
@@ -242,7 +242,7 @@ public final class RequestApi {
      * 检查邮箱
      */
     public static Object[] checkEmail(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/checkEmail.do", requestParams.getModelJson());
@@ -259,7 +259,7 @@ public final class RequestApi {
      * 找回密码
      */
     public static Object[] sendRePasswordEmail(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/sendRePasswordEmail.do",
@@ -277,7 +277,7 @@ public final class RequestApi {
      * 检查版本号
      */
     public static Object[] getAppVersion(HashMap<String, Object> params) {
-        RequestParams requestParams = new RequestParams<>(params);
+        RequestParams requestParams = new RequestParams(params);
         Object[] result = null;
         try {
             String responce = HttpHelper.postForm("http://interface.service.example/APIv1/getAppVersion.do",

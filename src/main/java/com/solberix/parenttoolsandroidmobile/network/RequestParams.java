@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-public final class RequestParams<T> {
+public final class RequestParams {
 
 	/**
 	 * 键值对模型

@@ -34,7 +34,7 @@ public final class ApkDownloader {
             conn.setConnectTimeout(5 * 1000);
             InputStream is = conn.getInputStream();
             int totalFileLength = conn.getContentLength(); // apk 文件大小
-            int currentProgessLength = 0;// 当前的下载量
+            int currentProgressLength = 0;// 当前的下载量
             FileOutputStream fos = new FileOutputStream(apkFile);
             byte[] buffer = new byte[256];
             int len = 0;
@@ -42,15 +42,15 @@ public final class ApkDownloader {
             conn.connect();
             if (conn.getResponseCode() < 400) {
                 while ((len = is.read(buffer)) > 0) {
-                    currentProgessLength += len;
+                    currentProgressLength += len;
                     fos.write(buffer, 0, len);
 
-                    Message obtain = createMessage(28, currentProgessLength, totalFileLength);
-                    handler.sendMessage(obtain);
+                    Message progressMsg = createMessage(28, currentProgressLength, totalFileLength);
+                    handler.sendMessage(progressMsg);
                 }
 
                 // 长度未知（-1）时读到结尾即完成
-                complete = currentProgessLength == totalFileLength || totalFileLength == -1;
+                complete = currentProgressLength == totalFileLength || totalFileLength == -1;
 
             }
             conn.disconnect();

@@ -98,9 +98,9 @@ public final class ImageLoader {
      * @Title: downloadBitmap
      */
     Bitmap downloadBitmap(String url) {
-        String xxsname = String.valueOf(url.hashCode());
+        String cacheFileName = String.valueOf(url.hashCode());
         //查找卡上缓存的图像
-        Bitmap bitmap = decodeFile(new File(cacheDir, xxsname));
+        Bitmap bitmap = decodeFile(new File(cacheDir, cacheFileName));
 
         if(bitmap != null)  return bitmap;
         final AndroidHttpClient client = AndroidHttpClient.newInstance("Android");

@@ -5,9 +5,9 @@ import android.util.Log;
 public final class Logger {
 	private static boolean enabled = true;
 
-	public static void logError(String xxsTag, String msg) {
+	public static void logError(String tag, String msg) {
         if (enabled) {
-            Log.e(xxsTag, msg);
+            Log.e(tag, msg);
         }
     }
 

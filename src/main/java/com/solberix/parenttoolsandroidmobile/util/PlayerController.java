@@ -24,12 +24,12 @@ public class PlayerController {
     boolean prepared = false;
     boolean preparing = false;
 
-    public PlayerController(Context aContext, MediaPlayer player, RoundProgressBar progressController,
+    public PlayerController(Context aContext, MediaPlayer player, RoundProgressBar progressBar,
                             String aUrl) {
         context = aContext;
         mediaPlayer = player;
         url = aUrl;
-        progressBar = progressController;
+        this.progressBar = progressBar;
 
         mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));

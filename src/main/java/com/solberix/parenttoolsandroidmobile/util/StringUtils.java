@@ -120,7 +120,7 @@ public final class StringUtils {
     }
 
     /** 是否文件服务器上的地址 */
-    public static boolean isLocalFile(String url) {
+    public static boolean isFileServerUrl(String url) {
         return url != null && url.startsWith(FILE_SERVER);
     }
 }

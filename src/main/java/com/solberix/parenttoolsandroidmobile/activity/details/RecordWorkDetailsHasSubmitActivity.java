@@ -101,10 +101,10 @@ public class RecordWorkDetailsHasSubmitActivity extends BaseActivity {
             		completeDateText.setText(this.formatDate(workDetails.taskCompleteDate, "yyyy-MM-dd HH:mm:ss", "dd/M HH:mm"));
             		taskTextView.setText(workDetails.taskText);
             		// Only the first work attachment is used. A player is prepared only for record
-            		// tasks ("0") whose built URL passes isLocalFile.
+            		// tasks ("0") whose built URL passes isFileServerUrl.
             		if (workDetails.workAttachs != null && workDetails.workAttachs.size() > 0) {
     					workFileUrl = StringUtils.buildFileUrl(workDetails.workAttachs.get(0).fileURL, prefs.getString("USERID", ""));
-    					if ("0".equals(taskType) && StringUtils.isLocalFile(workFileUrl)) {
+    					if ("0".equals(taskType) && StringUtils.isFileServerUrl(workFileUrl)) {
     						workAudioPlayer = new PlayerController(this, workPlayer, workProgress, workFileUrl);
     						workAudioPlayer.loadSource();
     					}
@@ -116,7 +116,7 @@ public class RecordWorkDetailsHasSubmitActivity extends BaseActivity {
                 		if(taskMediaType.equals("0")) {
                 			if (workDetails.taskAttachs != null && workDetails.taskAttachs.size() > 0) {
         						taskAudioPath = StringUtils.buildFileUrl(workDetails.taskAttachs.get(0).fileURL, prefs.getString("USERID", ""));
-        						if (StringUtils.isLocalFile(taskAudioPath)) {
+        						if (StringUtils.isFileServerUrl(taskAudioPath)) {
         							taskAudioPlayer = new PlayerController(this, taskPlayer, taskProgress, taskAudioPath);
             						taskAudioPlayer.loadSource();
         						}
