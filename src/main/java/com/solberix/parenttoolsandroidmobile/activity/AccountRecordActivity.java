@@ -25,8 +25,8 @@ public class AccountRecordActivity extends BaseActivity {
 	private MediaPlayer mediaPlayer;
 	private ImageView mediaImage;
 	private ImageLoader imageLoader;
-	private LinearLayout imageLayout;
-	private LinearLayout audioLayout;
+	private LinearLayout recordLayout;
+	private LinearLayout videoLayout;
 	private RelativeLayout mediaContainer;
 	private LinearLayout praiseLayout;
 	
@@ -45,9 +45,9 @@ public class AccountRecordActivity extends BaseActivity {
 		setContentView(R.layout.account_record);
 		mediaContainer = (RelativeLayout) this
 				.findViewById(R.id.demonstration_container_1);
-		imageLayout = (LinearLayout) this
+		recordLayout = (LinearLayout) this
 				.findViewById(R.id.demonstration_picture_layout_1);
-		audioLayout = (LinearLayout) this
+		videoLayout = (LinearLayout) this
 				.findViewById(R.id.demonstration_audio_layout_1);
 		mediaImage = (ImageView) this.findViewById(R.id.demonstration_image_1);
 		imageLoader = new ImageLoader(this.getApplicationContext());
@@ -67,7 +67,7 @@ public class AccountRecordActivity extends BaseActivity {
 		if (StringUtils.isNotEmpty(workMediaType)) {
 			if (workMediaType.equals("0")) {
 				mediaImage.setVisibility(View.GONE);
-				audioLayout.setVisibility(View.GONE);
+				videoLayout.setVisibility(View.GONE);
 				if (StringUtils.isNotEmpty(workUrl)) {
 					player = new PlayerController(this, mediaPlayer,
 							progressBar, workUrl);
@@ -77,7 +77,7 @@ public class AccountRecordActivity extends BaseActivity {
 
 			} else if (workMediaType.equals("2")) {
 				mediaImage.setVisibility(View.GONE);
-				imageLayout.setVisibility(View.GONE);
+				recordLayout.setVisibility(View.GONE);
 			} else {
 				mediaContainer.setVisibility(View.GONE);
 			}
@@ -96,7 +96,7 @@ public class AccountRecordActivity extends BaseActivity {
 			praiseIcon.setVisibility(View.GONE);
 		}
 		progressBar.setOnClickListener(new AccountRecordClickListener(this));
-		audioLayout.setOnClickListener(new AccountRecordVideoListener(this));
+		videoLayout.setOnClickListener(new AccountRecordVideoListener(this));
 		praiseLayout.setOnClickListener(new AccountRecordRosterListener(this));
 	}
 

@@ -38,14 +38,14 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 	private TextView praiseText;
 
 	private RelativeLayout taskContainer;
-	private LinearLayout taskPictureLayout;
-	private LinearLayout taskAudioLayout;
+	private LinearLayout taskRecordLayout;
+	private LinearLayout taskVideoLayout;
 	private RoundProgressBar taskProgressBar;
 	private ImageView taskImage;
 
 	private RelativeLayout workContainer;
-	private LinearLayout workPictureLayout;
-	private LinearLayout workAudioLayout;
+	private LinearLayout workRecordLayout;
+	private LinearLayout workVideoLayout;
 	private RoundProgressBar workProgressBar;
 	private ImageView workImage;
 	private ImageLoader imageLoader;
@@ -78,13 +78,13 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 		titleBar = new TitleBar(this);
 		taskImage = (ImageView) this.findViewById(R.id.demonstration_image_1);
 		workImage = (ImageView) this.findViewById(R.id.demonstration_image_2);
-		taskPictureLayout = (LinearLayout) this
+		taskRecordLayout = (LinearLayout) this
 				.findViewById(R.id.demonstration_picture_layout_1);
-		workPictureLayout = (LinearLayout) this
+		workRecordLayout = (LinearLayout) this
 				.findViewById(R.id.demonstration_picture_layout_2);
-		taskAudioLayout = (LinearLayout) this
+		taskVideoLayout = (LinearLayout) this
 				.findViewById(R.id.demonstration_audio_layout_1);
-		workAudioLayout = (LinearLayout) this
+		workVideoLayout = (LinearLayout) this
 				.findViewById(R.id.demonstration_audio_layout_2);
 		progressDialog = new ProgressDialog(this);
 		taskProgressBar = (RoundProgressBar) this
@@ -105,14 +105,14 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 					workName.setText(workModel.workMemNameCN
 							+ getString(R.string.tag_work_report_audio));
 					workImage.setVisibility(View.GONE);
-					workAudioLayout.setVisibility(View.GONE);
+					workVideoLayout.setVisibility(View.GONE);
 				} else if ("1".equals(workMediaType)) {
 
 				} else if ("2".equals(workMediaType)) {
 					workName.setText(workModel.workMemNameCN
 							+ getString(R.string.tag_work));
 					workImage.setVisibility(View.GONE);
-					workPictureLayout.setVisibility(View.GONE);
+					workRecordLayout.setVisibility(View.GONE);
 				} else {
 					workName.setText(workModel.workMemNameCN + "");
 					workContainer.setVisibility(View.GONE);
@@ -130,13 +130,13 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 		} else {
 			if (taskMediaType.equals("0")) {
 				taskImage.setVisibility(View.GONE);
-				taskAudioLayout.setVisibility(View.GONE);
+				taskVideoLayout.setVisibility(View.GONE);
 			} else if (taskMediaType.equals("1")) {
-				taskAudioLayout.setVisibility(View.GONE);
-				taskPictureLayout.setVisibility(View.GONE);
+				taskVideoLayout.setVisibility(View.GONE);
+				taskRecordLayout.setVisibility(View.GONE);
 			} else if (taskMediaType.equals("2")) {
 				taskImage.setVisibility(View.GONE);
-				taskPictureLayout.setVisibility(View.GONE);
+				taskRecordLayout.setVisibility(View.GONE);
 			} else {
 				taskContainer.setVisibility(View.GONE);
 			}
@@ -146,10 +146,10 @@ public class DemonstrationDetailsActivity extends BaseActivity {
 		praiseButton.setOnClickListener(new DemonstrationPraiseListener(this));
 
 		taskProgressBar.setOnClickListener(new DemonstrationTaskPlayListener(this));
-		taskAudioLayout.setOnClickListener(new DemonstrationTaskVideoListener(
+		taskVideoLayout.setOnClickListener(new DemonstrationTaskVideoListener(
 				this));
 		workProgressBar.setOnClickListener(new DemonstrationWorkPlayListener(this));
-		workAudioLayout.setOnClickListener(new DemonstrationWorkVideoListener(
+		workVideoLayout.setOnClickListener(new DemonstrationWorkVideoListener(
 				this));
 
 		RequestWorkDetailsModel detailsModel = new RequestWorkDetailsModel(

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.solberix.parenttoolsandroidmobile.R;
 
 /**
- * Switches the screen between its homework and demonstration tabs as the radio selection changes.
+ * Switches the screen between its class and grade demonstration lists as the radio selection changes.
  */
 final class DemonstrationTabCheckListener implements
 		RadioGroup.OnCheckedChangeListener {

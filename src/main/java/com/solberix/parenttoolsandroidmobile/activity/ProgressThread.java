@@ -9,8 +9,8 @@ final class ProgressThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Raises progress by one every 10 ms until it passes maxProgress; from 0 to a max of 100
-		// that is 101 steps, about one second.
+		// Raises progress by one every 10 ms until it passes maxProgress; from 0 to a max of 1000
+		// that is 1001 steps, about ten seconds.
 		while (this.activity.progress <= this.activity.maxProgress) {
 			this.activity.progress++;
 			this.activity.progressBar.setProgress(this.activity.progress);
