@@ -29,7 +29,7 @@ final class DemonstrationListAdapter extends BaseAdapter {
 	 * The list is stored as passed in, and it must be mutable because clearItems and addItems
 	 * change it in place.
 	 */
-	public DemonstrationListAdapter(DemonstrationListActivity demonstrationListActivity, Context context, List items) {
+	public DemonstrationListAdapter(DemonstrationListActivity demonstrationListActivity, Context context, List<DemomWorkResultModel> items) {
 		this.activity = demonstrationListActivity;
 		this.context = context;
 		this.items = items;

@@ -335,8 +335,8 @@ public class DoVideoWorkActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.do_video_work_activity);
         previewView = (SurfaceView) findViewById(R.id.video_work_play);
         previewHolder = previewView.getHolder();

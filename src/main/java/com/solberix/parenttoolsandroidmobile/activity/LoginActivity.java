@@ -230,8 +230,8 @@ public class LoginActivity extends BaseActivity{
 		
         try {
 			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		
 		checkVersion();

@@ -206,7 +206,7 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        app = (XXSApplication) XXSApplication.getInstance();
+        app = XXSApplication.getInstance();
 
         prefs = getSharedPreferences("XXS", MODE_PRIVATE);
         prefsEditor = prefs.edit();

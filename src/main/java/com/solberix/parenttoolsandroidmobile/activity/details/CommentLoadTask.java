@@ -28,8 +28,7 @@ final class CommentLoadTask extends
 	@Override
 	protected Object[] doInBackground(HashMap<String, Object>... params) {
 		// Only the first parameter map is sent.
-		Object[] object = RequestApi.getWorkDetail(params[0]);
-		return object;
+		return RequestApi.getWorkDetail(params[0]);
 	}
 
 	@Override
